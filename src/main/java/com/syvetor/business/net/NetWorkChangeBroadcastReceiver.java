@@ -1,0 +1,30 @@
+package com.syvetor.business.net;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.NetworkChangeEvent;
+
+public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
+
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
+                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+        if (info != null && info.isAvailable()) {
+            EventBus.a().d(new NetworkChangeEvent(0));
+        }else {
+            EventBus.a().d(new NetworkChangeEvent(1));
+        }
+    }
+}

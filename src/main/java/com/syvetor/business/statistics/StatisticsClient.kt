@@ -1,0 +1,43 @@
+package com.syvetor.business.statistics
+
+import com.android.volley.Response
+import com.syvetor.business.net.BaseRequester
+import com.syvetor.business.net.JsonServerRequest
+import com.syvetor.business.net.RequestHandle
+import com.syvetor.business.net.RequestParamBuilder
+import com.syvetor.business.utils.AppHelper
+import com.syvetor.vipgift.StringDecoder
+import kotlin.LazyThreadSafetyMode
+import org.json.JSONObject
+import unnamed.AppContextProvider
+
+class StatisticsClient : BaseRequester(AppHelper.getApplication()) {
+
+    companion object {
+        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            StatisticsClient()
+        }
+
+        fun getInstance(): StatisticsClient {
+            return instance
+        }
+    }
+
+    override fun getPath(): String {
+        return StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    }
+
+    fun sendRecord(recordType: Int, listener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener): RequestHandle {
+        val url = RequestParamBuilder.buildSignedQueryWithPrefix(StringDecoder.decode(byteArrayOf(), byteArrayOf()), path, AppContextProvider.isDebugMode())
+        val params = RequestParamBuilder.buildWrappedParams(context).apply {
+            put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), recordType)
+        }
+        val obj = RequestParamBuilder.wrapJsonPayload(params, AppContextProvider.isDebugMode())
+
+        val request = JsonServerRequest(url, obj, listener, errorListener).apply {
+            setUseTestUrl(true)
+        }
+        requestQueue.add(request)
+        return RequestHandle.create(request)
+    }
+}

@@ -1,0 +1,152 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import com.syvetor.vipgift.StringDecoder;
+
+public class PreferenceStore {
+
+    private SharedPreferences prefs;
+
+    public PreferenceStore(Context context, String name) {
+        this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public void setString(String key, String value) {
+        long start = System.currentTimeMillis();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString(key, value);
+        editor.commit();
+        long end = System.currentTimeMillis();
+        if (end - start > 1685674297902L) {
+            System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public String getString(String key) {
+        long start = System.currentTimeMillis();
+        String result = prefs.getString(key, "");
+        long end = System.currentTimeMillis();
+        if (end - start > 1685674297902L) {
+            System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public void setBoolean(String key, boolean value) {
+        long start = System.currentTimeMillis();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean(key, value);
+        editor.commit();
+        long end = System.currentTimeMillis();
+        if (end - start > 1685674297902L) {
+            System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean removeKey(String key) {
+        long start = System.currentTimeMillis();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.remove(key);
+        boolean result = editor.commit();
+        long end = System.currentTimeMillis();
+        if (end - start > 1685674297902L) {
+            System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public boolean getBoolean(String key) {
+        long start = System.currentTimeMillis();
+        boolean result = prefs.getBoolean(key, false);
+        long end = System.currentTimeMillis();
+        if (end - start > 1685674297902L) {
+            System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public boolean getBooleanOrDefault(String key, boolean defaultValue) {
+        long start = System.currentTimeMillis();
+        boolean result = prefs.getBoolean(key, defaultValue);
+        long end = System.currentTimeMillis();
+        if (end - start > 1685674297902L) {
+            System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public boolean containsKey(String key) {
+        long start = System.currentTimeMillis();
+        boolean result = prefs.contains(key);
+        long end = System.currentTimeMillis();
+        if (end - start > 1685674297902L) {
+            System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public void setInt(String key, int value) {
+        long start = System.currentTimeMillis();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt(key, value);
+        editor.commit();
+        long end = System.currentTimeMillis();
+        if (end - start > 1685674297902L) {
+            System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public int getInt(String key) {
+        long start = System.currentTimeMillis();
+        int result = prefs.getInt(key, 0);
+        long end = System.currentTimeMillis();
+        if (end - start > 1685674297902L) {
+            System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public void setFloat(String key, float value) {
+        long start = System.currentTimeMillis();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putFloat(key, value);
+        editor.commit();
+        long end = System.currentTimeMillis();
+        if (end - start > 1685674297902L) {
+            System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public float getFloat(String key) {
+        long start = System.currentTimeMillis();
+        float result = prefs.getFloat(key, 0);
+        long end = System.currentTimeMillis();
+        if (end - start > 1685674297902L) {
+            System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public void setLong(String key, long value) {
+        long start = System.currentTimeMillis();
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putLong(key, value);
+        editor.commit();
+        long end = System.currentTimeMillis();
+        if (end - start > 1685674297902L) {
+            System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public long getLong(String key) {
+        long start = System.currentTimeMillis();
+        long result = prefs.getLong(key, 0);
+        long end = System.currentTimeMillis();
+        if (end - start > 1685674297902L) {
+            System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+}
