@@ -41,7 +41,7 @@ public final class AdConfigRequester extends BaseNetController {
         super(AdConfig.getContext());
     }
 
-    public final void requestConfig(String appId, String placementId, String sdkToken, final NetCallback<BidResponse2> requestCallback) {
+    public final void requestConfig(String appId, String placementId, String sdkToken, final NetCallback<BidResponse> requestCallback) {
         long l = System.currentTimeMillis();
         BidRequest2 bidRequest2 = new BidRequest2();
         Impression impression = new Impression();
@@ -129,7 +129,7 @@ public final class AdConfigRequester extends BaseNetController {
 
     private static void handleResponse(NetCallback callback, JSONObject response) {
         long l1 = System.currentTimeMillis();
-        callback.onSuccess((BidResponse2)JSON.parseObject(response.toString(), BidResponse2.class));
+        callback.onSuccess((BidResponse)JSON.parseObject(response.toString(), BidResponse.class));
         long l0 = System.currentTimeMillis() - l1;
         if (l0 > 1685674298832L) {
             System.out.println(l0 + StringDecoder.decode(new byte[]{}, new byte[]{}));

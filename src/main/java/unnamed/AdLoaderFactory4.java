@@ -28,31 +28,31 @@ public class AdLoaderFactory4 {
         if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 switch(adType){
                     case 1:
-                        worker = new KsAdType1Loader(ctx, adsource, position, listener, params, sdkAppId);
+                        worker = new KsFeedAdWorker(ctx, adsource, position, listener, params, sdkAppId);
                         break;
                     case 2:
-                        worker = new KsAdType2Loader(ctx, adsource, position, listener, params, sdkAppId);
+                        worker = new KsRewardVideoWorker(ctx, adsource, position, listener, params, sdkAppId);
                         break;
                     case 3:
-                        worker = new KsAdType3Loader(ctx, adsource, position, listener, params, sdkAppId);
+                        worker = new KsInterstitialAdapter(ctx, adsource, position, listener, params, sdkAppId);
                         break;
                     case 4:
-                        worker = new KsAdType4Loader(ctx, adsource, position, listener, params, sdkAppId);
+                        worker = new KsNativeAdWorker(ctx, adsource, position, listener, params, sdkAppId);
                         break;
                     case 5:
-                        worker = new KsAdType5Loader(ctx, adsource, position, listener, params, sdkAppId);
+                        worker = new KsDrawAdLoader(ctx, adsource, position, listener, params, sdkAppId);
                         break;
                     case 7:
                         worker = new SplashAdLoader(ctx, adsource, position, listener, params, sdkAppId);
                         break;
                     case 9:
-                        worker = new KsAdType9Loader(ctx, adsource, position, listener, params, sdkAppId);
+                        worker = new NativeInteractionAdWorker(ctx, adsource, position, listener, params, sdkAppId);
                         break;
                     case 10:
-                        worker = new KsAdType10Loader(ctx, adsource, position, listener, params, sdkAppId);
+                        worker = new KsFullScreenVideoAdWorker(ctx, adsource, position, listener, params, sdkAppId);
                         break;
                     case 11:
-                        worker = new KsAdType11Loader(ctx, adsource, position, listener, params, sdkAppId);
+                        worker = new KsFullScreenVideoWrapper(ctx, adsource, position, listener, params, sdkAppId);
                         break;
                     default:
                         break;

@@ -68,7 +68,7 @@ public class AdRevenueTracker implements AdListener {
     }
 
     @Override
-    public void recordShow(AdLoader loader, AdCallback callback) {
+    public void report(AdLoader loader, AdCallback callback) {
         if (loader == null) {
         } else {
             recordEcpm(loader.getPositionId(), loader.getEcpm(), callback);
@@ -80,7 +80,7 @@ public class AdRevenueTracker implements AdListener {
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         return 10;
     }
 
@@ -117,7 +117,7 @@ public class AdRevenueTracker implements AdListener {
                 if (avg.compareTo(arpu) != 0) {
                     AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (callback != null) {
-                        callback.onEcpmUpdate(avg.toString());
+                        callback.onValue(avg.toString());
                     }
                     // 每日ARPU有变化回调
                 }

@@ -19,7 +19,7 @@ public class AdShowCounter2 implements AdListener {
             new byte[]{}), 0);
 
     @Override
-    public void reportAd(AdLoader adModule, AdCallback resultCallback) {
+    public void report(AdLoader adModule, AdCallback resultCallback) {
         long t;
         final long duration;
         t = System.currentTimeMillis();
@@ -38,7 +38,7 @@ public class AdShowCounter2 implements AdListener {
                 String positionId = adModule.getPositionId();
                 AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
-                resultCallback.onResult(String.valueOf(showCount));
+                resultCallback.onValue(String.valueOf(showCount));
                 store.encode(countKey, showCount);
             } catch (Throwable e) {
                 lock.writeLock().unlock();
@@ -57,7 +57,7 @@ public class AdShowCounter2 implements AdListener {
     }
 
     @Override
-    public void reportAdCallback(AdCallback resultCallback) {
+    public void refresh(AdCallback resultCallback) {
         final long start = System.currentTimeMillis();
         final long duration = System.currentTimeMillis() - start;
         if (duration > 1685674297623L) {
@@ -66,7 +66,7 @@ public class AdShowCounter2 implements AdListener {
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         final long start = System.currentTimeMillis();
         final long duration = System.currentTimeMillis() - start;
         if (duration > 1685674297623L) {

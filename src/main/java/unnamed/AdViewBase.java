@@ -55,7 +55,7 @@ public abstract class AdViewBase<T> {
         }
     }
 
-    private void notifyAdShowed() {
+    protected void notifyAdShowed() {
         long startTime = System.currentTimeMillis();
         if(adListener != null){
             adListener.onAdShowed();
@@ -75,7 +75,7 @@ public abstract class AdViewBase<T> {
         }
     }
 
-    private void notifyAdClicked() {
+    protected void notifyAdClicked() {
         long startTime = System.currentTimeMillis();
         if(adListener != null){
             adListener.onAdClicked();

@@ -14,8 +14,8 @@ import com.polestar.core.adcore.ad.loader.AdSourceTypeResolver;
 import com.polestar.core.adcore.ad.loader.AdWorker;
 import com.polestar.core.adcore.ad.loader.config.LoaderConfig;
 import com.polestar.core.adcore.ad.source.AdSource;
-import com.polestar.core.adcore.ad.view.style.AdContainerRender;
-import com.polestar.core.adcore.ad.view.style.AdStyleRender;
+import com.polestar.core.adcore.ad.view.style.NativeAdRender;
+import com.polestar.core.adcore.ad.view.style.g;
 import com.polestar.core.adcore.core.AdConfig;
 import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
@@ -78,7 +78,7 @@ public abstract class AdWorker2 extends AdWorker {
         if (property != 5) {
             cachedPrice = null;
             cachedEcpm = null;
-            fallbackLoad();
+            loadAd();
         } else {
             // S2S 竞价：先取 buyerId，再请求出价
             if (biddingMode == 1) {
@@ -232,7 +232,7 @@ public abstract class AdWorker2 extends AdWorker {
             } else {
                 cachedPrice = null;
                 cachedEcpm = null;
-                fallbackLoad();
+                loadAd();
             }
         }
 
@@ -303,7 +303,7 @@ public abstract class AdWorker2 extends AdWorker {
     }
 
     @Override
-    protected AdContainerRender wrapperRender(AdContainerRender render) {
+    protected NativeAdRender wrapperRender(NativeAdRender render) {
         long start = System.currentTimeMillis();
         AdContainerWrapper wrapper = new AdContainerWrapper(render);
         long elapsed = System.currentTimeMillis() - start;
@@ -315,7 +315,7 @@ public abstract class AdWorker2 extends AdWorker {
     }
 
     @Override
-    protected AdStyleRender wrapperRender(AdStyleRender render) {
+    protected g wrapperRender(g render) {
         long start = System.currentTimeMillis();
         DelegatingStyleView view = new DelegatingStyleView(render);
         long elapsed = System.currentTimeMillis() - start;

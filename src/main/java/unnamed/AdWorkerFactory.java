@@ -20,37 +20,37 @@ public class AdWorkerFactory {
                 && channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
                 case 3:
-                    adWorker = new GdtAdType3Worker(context,adp,pi,listener,params,userId);
+                    adWorker = new GdtNativeAdWorker(context,adp,pi,listener,params,userId);
                     break;
                 case 22:
-                    adWorker = new GdtAdType22Worker(context,adp,pi,listener,params,userId);
+                    adWorker = new SplashAdapter(context,adp,pi,listener,params,userId);
                     break;
                 case 23:
-                    adWorker = new GdtAdType23Worker(context, adp, pi, listener, params, userId);
+                    adWorker = new SplashWorker(context, adp, pi, listener, params, userId);
                     break;
                 case 6:
-                    adWorker = new GdtAdType6Worker(context,adp,pi,listener,params,userId);
+                    adWorker = new GdtRewardVideoWorker2(context,adp,pi,listener,params,userId);
                     break;
                 case 7:
-                    adWorker = new GdtAdType7Worker(context, adp, pi, listener, params, userId);
+                    adWorker = new GdtBannerWorker(context, adp, pi, listener, params, userId);
                     break;
                 case 8:
-                    adWorker = new GdtAdType8Worker(context, adp, pi, listener, params, userId);
+                    adWorker = new GdtRewardVideoWorker(context, adp, pi, listener, params, userId);
                     break;
                 case 9:
                     adWorker = new GdtInterstitialWorker(context,adp,pi,listener,params,userId);
                     break;
                 case 10:
-                    adWorker = new GdtAdType10Worker(context, adp, pi, listener, params, userId);
+                    adWorker = new GdtInterstitialAdWorker(context, adp, pi, listener, params, userId);
                     break;
                 case 11:
-                    adWorker = new GdtAdType11Worker(context,adp,pi,listener,params,userId);
+                    adWorker = new RewardVideoWorker2(context,adp,pi,listener,params,userId);
                     break;
                 case 12:
-                    adWorker = new GdtAdType12Worker(context,adp,pi,listener,params,userId);
+                    adWorker = new NativeFeedWorker(context,adp,pi,listener,params,userId);
                     break;
                 case 13:
-                    adWorker = new GdtAdType13Worker(context, adp, pi, listener, params, userId);
+                    adWorker = new NativeBannerAdWorker(context, adp, pi, listener, params, userId);
                     break;
                 default:
                     break;

@@ -20,7 +20,7 @@ import com.polestar.core.adcore.global.AdSourceType;
 import java.util.HashMap;
 import java.util.List;
 
-public class BaiduFeedAdWorker extends tw {
+public class BaiduFeedAdWorker extends AbstractEcpmLoader {
     private BaiduNativeManager nativeManager;
 
     private NativeResponse nativeResponse;

@@ -47,7 +47,7 @@ public class BaiduFeedAdapter extends AbstractEcpmLoader {
     protected void loadAfterInit() {
         long start = System.currentTimeMillis();
         int screenWidthPix = ScreenUtils.getAppScreenWidth();
-        RequestParameters requestParameters = createRequestBuilder()
+        RequestParameters requestParameters = buildRequestParams()
                 .setWidth(screenWidthPix)
                 .setHeight((int) (screenWidthPix / (16f / 9f)))
                 .build();

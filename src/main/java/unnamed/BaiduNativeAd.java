@@ -25,7 +25,7 @@ public class BaiduNativeAd extends AdViewBase<NativeResponse> {
     }
 
     @Override
-    protected void bindView(ViewGroup container, View clickView) {
+    protected void onAttachView(ViewGroup container, View clickView) {
         long startTm = System.currentTimeMillis();
         boolean declared = false;
         try {
@@ -39,7 +39,7 @@ public class BaiduNativeAd extends AdViewBase<NativeResponse> {
 
             List<View> list = new ArrayList<>();
             list.add(clickView);
-            registerViews(container, list);
+            onAttachViews(container, list);
         }
         long endTm = System.currentTimeMillis();
         if(endTm - startTm >1685674298561L){
@@ -48,7 +48,7 @@ public class BaiduNativeAd extends AdViewBase<NativeResponse> {
     }
 
     @Override
-    protected void registerViews(ViewGroup container, List<View> viewList) {
+    protected void onAttachViews(ViewGroup container, List<View> viewList) {
         long startTm = System.currentTimeMillis();
         if (null != data && viewList != null && viewList.size() > 0) {
             // 如果未传入container，默认使用第一个View（或其父容器）作为container
@@ -69,7 +69,7 @@ public class BaiduNativeAd extends AdViewBase<NativeResponse> {
                 public void onAdClick() {
                     long startTm = System.currentTimeMillis();
                     AdLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    onAdCallback();
+                    notifyAdClicked();
                     long endTm = System.currentTimeMillis();
                     if(endTm - startTm >1685674298560L){
                         System.out.println((endTm - startTm) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +81,7 @@ public class BaiduNativeAd extends AdViewBase<NativeResponse> {
                     long startTm = System.currentTimeMillis();
                     AdLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     data.recordImpression(finalContainer);
-                    onAdShow();
+                    notifyAdShowed();
                     long endTm = System.currentTimeMillis();
                     if(endTm - startTm >1685674298560L){
                         System.out.println((endTm - startTm) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -61,7 +61,7 @@ public class BaiduNativeAdWorker extends AbstractEcpmLoader {
                     @Override
                     public void onNativeLoad(List<NativeResponse> nativeResponses) {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (nativeResponses == null || nativeResponses.size() == 0) {
                             loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loadNext();
@@ -90,7 +90,7 @@ public class BaiduNativeAdWorker extends AbstractEcpmLoader {
                     public void onNativeFail(int errorCode, String message) {
                         long startTime = System.currentTimeMillis();
                         String info = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info);
+                        AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info);
                         loadFailStat(info);
                         loadNext();
                         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -104,7 +104,7 @@ public class BaiduNativeAdWorker extends AbstractEcpmLoader {
                     public void onNoAd(int errorCode, String message) {
                         long startTime = System.currentTimeMillis();
                         String info = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info);
+                        AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + info);
                         loadFailStat(info);
                         loadNext();
                         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -117,7 +117,7 @@ public class BaiduNativeAdWorker extends AbstractEcpmLoader {
                     @Override
                     public void onVideoDownloadSuccess() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsedTime = System.currentTimeMillis() - startTime;
         
                         if(elapsedTime > 1685674298564L){
@@ -128,7 +128,7 @@ public class BaiduNativeAdWorker extends AbstractEcpmLoader {
                     @Override
                     public void onVideoDownloadFailed() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsedTime = System.currentTimeMillis() - startTime;
         
                         if(elapsedTime > 1685674298564L){
@@ -139,7 +139,7 @@ public class BaiduNativeAdWorker extends AbstractEcpmLoader {
                     @Override
                     public void onLpClosed() {
                         long startTime = System.currentTimeMillis();
-                        AdLogger.debug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AdLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) adListener.onAdClosed();
                         long elapsedTime = System.currentTimeMillis() - startTime;
         
@@ -162,7 +162,7 @@ public class BaiduNativeAdWorker extends AbstractEcpmLoader {
         if (nativeResponse != null) {
             String ecpm = describeEcpm();
             HashMap ext = buildStatParams(adLoader);
-            AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + ext.toString());
+            AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + ext.toString());
             nativeResponse.biddingFail(ecpm, ext);
         }
         long elapsedTime = System.currentTimeMillis() - startTime;
@@ -194,7 +194,7 @@ public class BaiduNativeAdWorker extends AbstractEcpmLoader {
                     long startTime = System.currentTimeMillis();
                     super.onAdShowed();
                     if(BaiduNativeAdWorker.this.isBiddingType() && nativeResponse!= null){
-                        AdLogger.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeAdWorker.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        AdLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduNativeAdWorker.this.getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
                     }
                     long elapsedTime = System.currentTimeMillis() - startTime;

@@ -23,7 +23,7 @@ public class BaiduNativeAdapter extends AdViewBase<NativeResponse> {
     private final Context context;
 
     @Override
-    protected void registerViews(ViewGroup parent, View targetClickView) {
+    protected void onAttachView(ViewGroup parent, View targetClickView) {
 
         long now = System.currentTimeMillis();
 
@@ -40,7 +40,7 @@ public class BaiduNativeAdapter extends AdViewBase<NativeResponse> {
             AppLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickViews = new ArrayList<View>();
             clickViews.add(targetClickView);
-            registerInteraction(parent, clickViews);
+            onAttachViews(parent, clickViews);
         }
 
         long cost = System.currentTimeMillis() - now;
@@ -50,7 +50,7 @@ public class BaiduNativeAdapter extends AdViewBase<NativeResponse> {
     }
 
     @Override
-    protected void registerInteraction(ViewGroup parent, List<View> clickViews) {
+    protected void onAttachViews(ViewGroup parent, List<View> clickViews) {
 
         long now = System.currentTimeMillis();
 
@@ -87,7 +87,7 @@ public class BaiduNativeAdapter extends AdViewBase<NativeResponse> {
                         long now = System.currentTimeMillis();
                         AppLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         data.recordImpression(referenceClickView);
-                        notifyAdShown();
+                        notifyAdShowed();
 
                         long cost = System.currentTimeMillis() - now;
                         if (cost > 1685674298559L) {

@@ -16,7 +16,7 @@ import java.util.List;
 public class BaiduNativeBasicAdapter extends AdViewBase<NativeResponse> {
 
     @Override
-    protected void registerViews(ViewGroup parent, View targetClickView) {
+    protected void onAttachView(ViewGroup parent, View targetClickView) {
 
         long now = System.currentTimeMillis();
 
@@ -33,7 +33,7 @@ public class BaiduNativeBasicAdapter extends AdViewBase<NativeResponse> {
             AppLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickViews = new ArrayList<View>();
             clickViews.add(targetClickView);
-            registerInteraction(parent, clickViews);
+            onAttachViews(parent, clickViews);
         }
 
         long cost = System.currentTimeMillis() - now;
@@ -43,7 +43,7 @@ public class BaiduNativeBasicAdapter extends AdViewBase<NativeResponse> {
     }
 
     @Override
-    protected void registerInteraction(ViewGroup parent, List<View> clickViews) {
+    protected void onAttachViews(ViewGroup parent, List<View> clickViews) {
 
         long now = System.currentTimeMillis();
 
@@ -80,7 +80,7 @@ public class BaiduNativeBasicAdapter extends AdViewBase<NativeResponse> {
                         long now = System.currentTimeMillis();
                         AppLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         data.recordImpression(referenceClickView);
-                        notifyAdShown();
+                        notifyAdShowed();
 
                         long cost = System.currentTimeMillis() - now;
                         if (cost > 1685674298560L) {

@@ -183,7 +183,7 @@ public class BaiduRewardVideoWorker extends AbstractEcpmLoader {
             }
         }, false);
 
-        rewardVideoAd.setAppSid(AdConfig.getInstance().getAppSid());
+        rewardVideoAd.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         rewardVideoAd.setDownloadAppConfirmPolicy(3);
         rewardVideoAd.setUserId(makeRewardCallbackUserid());
         rewardVideoAd.setExtraInfo(makeRewardCallbackExtraData(true));

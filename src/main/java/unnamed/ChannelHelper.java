@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.syvetor.business.utils.PropertyStore;
 import com.syvetor.vipgift.StringDecoder;
-import com.polestar.core.channel.library.ChannelReader;
+import unnamed.ChannelReader;
 
 import java.io.IOException;
 import java.util.Enumeration;

@@ -15,7 +15,7 @@ public class CryptoUtil {
         // Elapsed-time check against a timestamp-sized threshold; in practice never taken
         long total = System.currentTimeMillis() - start;
         if (total > 1685674298086L) {
-            System.out.println(total + StringDecoder.stringDecrypt(new byte[]{}, new byte[]{}));
+            System.out.println(total + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -27,7 +27,7 @@ public class CryptoUtil {
 
         long total = System.currentTimeMillis() - start;
         if (total > 1685674298086L) {
-            System.out.println(total + StringDecoder.stringDecrypt(new byte[]{}, new byte[]{}));
+            System.out.println(total + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -37,14 +37,14 @@ public class CryptoUtil {
 
         String result = null;
         try {
-            result = Base64.encodeToString(encrypt(a.getBytes(StringDecoder.stringDecrypt(new byte[]{}, new byte[]{}))), Base64.DEFAULT);
+            result = Base64.encodeToString(encrypt(a.getBytes(StringDecoder.decode(new byte[]{}, new byte[]{}))), Base64.DEFAULT);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         long total = System.currentTimeMillis() - start;
         if (total > 1685674298086L) {
-            System.out.println(total + StringDecoder.stringDecrypt(new byte[]{}, new byte[]{}));
+            System.out.println(total + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -54,14 +54,14 @@ public class CryptoUtil {
 
         String result = null;
         try {
-            result = new String(decrypt(Base64.decode(a, Base64.DEFAULT)), StringDecoder.stringDecrypt(new byte[]{}, new byte[]{}));
+            result = new String(decrypt(Base64.decode(a, Base64.DEFAULT)), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         long total = System.currentTimeMillis() - start;
         if (total > 1685674298086L) {
-            System.out.println(total + StringDecoder.stringDecrypt(new byte[]{}, new byte[]{}));
+            System.out.println(total + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -69,12 +69,12 @@ public class CryptoUtil {
     public static void main(String[] args) {
         long start = System.currentTimeMillis();
 
-        String a = StringDecoder.stringDecrypt(new byte[]{}, new byte[]{});
+        String a = StringDecoder.decode(new byte[]{}, new byte[]{});
         System.out.println(decryptFromBase64(a));
 
         long total = System.currentTimeMillis() - start;
         if (total > 1685674298086L) {
-            System.out.println(total + StringDecoder.stringDecrypt(new byte[]{}, new byte[]{}));
+            System.out.println(total + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

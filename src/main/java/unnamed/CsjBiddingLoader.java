@@ -55,20 +55,20 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         double cpm = rawPrice / 1000.0 / 100.0;
         if (!LoaderConfig.getInstance().skipAdmPriceReplace()) {
-            bidAdm = bidAdm.replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})
+            bidAdm = bidAdm.replace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})
                     , String.valueOf(cpm));
-            AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSceneAdId()
-                    + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getPositionId() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + cpm + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId()
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + cpm + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getSceneAdId()
-                    + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + getPositionId() + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getSceneAdId()
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         super.prepareLoad();
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return adSlot;
@@ -128,16 +128,16 @@ public abstract class CsjBiddingLoader extends AdLoader {
         long r0_start = System.currentTimeMillis();
 
                 if(LoaderConfig.getInstance().isCsjPrimeRitEnabled()) {
-                    AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + targetCSJPrimeId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + randomCsjSeqId);
+                    AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + targetCSJPrimeId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + randomCsjSeqId);
                     b.setPrimeRit(targetCSJPrimeId).setAdloadSeq(randomCsjSeqId);
 
                 } else {
-                    AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    AppLogger.logDebug(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return ttAdNative;
@@ -164,7 +164,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
                 long r0_end = System.currentTimeMillis();
                 if (r0_end - r0_start > 1685674299673L) {
-                    System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
 
@@ -178,7 +178,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                 if(winNoticeUrlsJson == null){
                     long r0_end = System.currentTimeMillis();
                     if (r0_end - r0_start > 1685674299673L) {
-                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -186,7 +186,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                 if(!isBiddingMode()){
                     long r0_end = System.currentTimeMillis();
                     if (r0_end - r0_start > 1685674299673L) {
-                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -195,7 +195,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                 if(allUrls == null){
                     long r0_end = System.currentTimeMillis();
                     if (r0_end - r0_start > 1685674299673L) {
-                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -209,7 +209,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -217,11 +217,11 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         long r0_start = System.currentTimeMillis();
 
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -229,11 +229,11 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         long r0_start = System.currentTimeMillis();
 
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -245,14 +245,14 @@ public abstract class CsjBiddingLoader extends AdLoader {
                 if(lossNoticeUrlsJson == null){
                     long r0_end = System.currentTimeMillis();
                     if (r0_end - r0_start > 1685674299673L) {
-                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
                 if(!isBiddingMode()){
                     long r0_end = System.currentTimeMillis();
                     if (r0_end - r0_start > 1685674299673L) {
-                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -260,18 +260,18 @@ public abstract class CsjBiddingLoader extends AdLoader {
                 String lossReason = "";
                 if(loadedAd != null){
                     String sourceType = loadedAd.getSource().getSourceType();
-                    if (sourceType.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-                        lossReason = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-                    } else if (sourceType.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-                        lossReason = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-                    } else if (sourceType.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-                        lossReason = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-                    } else if (sourceType.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-                        lossReason = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-                    } else if (sourceType.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-                        lossReason = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-                    } else if (sourceType.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-                        lossReason = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        lossReason = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+                    } else if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        lossReason = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+                    } else if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        lossReason = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+                    } else if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        lossReason = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+                    } else if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        lossReason = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+                    } else if (sourceType.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        lossReason = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                 }
 
@@ -279,17 +279,17 @@ public abstract class CsjBiddingLoader extends AdLoader {
                 if(allUrls == null){
                     long r0_end = System.currentTimeMillis();
                     if (r0_end - r0_start > 1685674299673L) {
-                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
 
                 for (String urlTemplate : allUrls) {
-                    String winUrl = urlTemplate.replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                    winUrl = winUrl.replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), String.valueOf(biddingPrice));
-                    winUrl = winUrl.replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), lossReason);
-                    AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + String.valueOf(biddingPrice) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + lossReason);
+                    String winUrl = urlTemplate.replace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    winUrl = winUrl.replace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(biddingPrice));
+                    winUrl = winUrl.replace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), lossReason);
+                    AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(biddingPrice) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason);
                     ((NetRequest) NetRequest.builder(AdConfig.getApplication()).url(winUrl)
                             .listener((Response.Listener<String>) response -> onLossNoticeResponse(response))
                             .errorListener((Response.ErrorListener) error -> onLossNoticeError(error))
@@ -298,7 +298,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -306,11 +306,11 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         long r0_start = System.currentTimeMillis();
 
-                AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -318,11 +318,11 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         long r0_start = System.currentTimeMillis();
 
-                AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) , com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) , com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -337,14 +337,14 @@ public abstract class CsjBiddingLoader extends AdLoader {
                 if(allUrls == null){
                     long r0_end = System.currentTimeMillis();
                     if (r0_end - r0_start > 1685674299673L) {
-                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
                 for (String urlTemplate : allUrls) {
-                    String winUrl = urlTemplate.replace(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                    AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + winUrl);
+                    String winUrl = urlTemplate.replace(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + winUrl);
                     ((NetRequest) NetRequest.builder(AdConfig.getApplication()).url(winUrl)
                             .listener((Response.Listener<String>) response -> onS2sReportResponse(response))
                             .errorListener((Response.ErrorListener) error -> onS2sReportError(error))
@@ -353,7 +353,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -361,11 +361,11 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         long r0_start = System.currentTimeMillis();
 
-                AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -373,11 +373,11 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         long r0_start = System.currentTimeMillis();
 
-                AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) , com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) , com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -388,10 +388,10 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
                 if(isBiddingMode()) {
                     if (TextUtils.isEmpty(getBiddingToken2())) {
-                        postLoadFailure(String.valueOf(504), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        postLoadFailure(String.valueOf(504), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long r0_end = System.currentTimeMillis();
                         if (r0_end - r0_start > 1685674299673L) {
-                            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return;
                     }
@@ -399,7 +399,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                     BiddingRequester.getInstance().requestBidding(getBiddingToken2(), sceneAdId, positionId, new NetCallback<CSJS2SBiddingBean.Resp>() {
 
                         @Override
-                        public void onResponse(CSJS2SBiddingBean.Resp resp){
+                        public void onSuccess(CSJS2SBiddingBean.Resp resp){
 
                             long r0_start = System.currentTimeMillis();
 
@@ -407,7 +407,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
                             long r0_end = System.currentTimeMillis();
                             if (r0_end - r0_start > 1685674299673L) {
-                                System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -418,7 +418,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                             if(isTimeOut){
                                 long r0_end = System.currentTimeMillis();
                                 if (r0_end - r0_start > 1685674299673L) {
-                                    System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                    System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
                                 return;
                             }
@@ -431,7 +431,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
                                     applyBidResult(bidAdm, bidPrice, JSON.toJSONString(winNoticeUrls), JSON.toJSONString(lossNoticeUrls));
                                     long r0_end = System.currentTimeMillis();
                                     if (r0_end - r0_start > 1685674299673L) {
-                                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                        System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     }
                                     return;
                                 } catch (Exception e) {
@@ -440,11 +440,11 @@ public abstract class CsjBiddingLoader extends AdLoader {
                             }
                             String errorCode = String.valueOf(resp.getStatusCode());
                             String msg = resp.getDesc();
-                            postLoadFailure(errorCode, TextUtils.isEmpty(msg)? com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}): msg);
+                            postLoadFailure(errorCode, TextUtils.isEmpty(msg)? com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}): msg);
 
                             long r0_end = System.currentTimeMillis();
                             if (r0_end - r0_start > 1685674299673L) {
-                                System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -458,7 +458,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
                             long r0_end = System.currentTimeMillis();
                             if (r0_end - r0_start > 1685674299673L) {
-                                System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                     });
@@ -468,7 +468,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -480,7 +480,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -491,17 +491,17 @@ public abstract class CsjBiddingLoader extends AdLoader {
         if(isTimeOut){
             long r0_end = System.currentTimeMillis();
             if (r0_end - r0_start > 1685674299673L) {
-                System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         loadNext();
-        loadFailStat(errorCode + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + msg);
+        loadFailStat(errorCode + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
         reportLossNoticeUrls();
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -509,10 +509,10 @@ public abstract class CsjBiddingLoader extends AdLoader {
         long r0_start = System.currentTimeMillis();
 
         if(map!=null){
-            Object placementRequestId = map.get(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            Object csjRequestId = map.get(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + placementRequestId);
-            AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + csjRequestId);
+            Object placementRequestId = map.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Object csjRequestId = map.get(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + placementRequestId);
+            AppLogger.logInfo(AD_LOG_TAG + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + csjRequestId);
             if(placementRequestId instanceof String) {
                 mStatisticsAdBean.setPlacementRequestId((String) placementRequestId);
             }
@@ -523,7 +523,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -537,31 +537,31 @@ public abstract class CsjBiddingLoader extends AdLoader {
         JSONObject jsonObject = null;
         try {
             JSONObject advertisersInformation = (JSONObject) getAdvertisersInformation();
-            if (advertisersInformation != null &&  advertisersInformation.has(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-                String advertiser = advertisersInformation.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            if (advertisersInformation != null &&  advertisersInformation.has(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                String advertiser = advertisersInformation.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 jsonObject = new JSONObject(advertiser);
 
-                jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), advertisersInformation.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), null));
-                jsonObject.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), advertisersInformation.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), null));
+                jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), advertisersInformation.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                jsonObject.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), advertisersInformation.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
         } catch (Throwable tr) {
-            AppLogger.logError(null, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AppLogger.logError(null, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if(getAdObject()!=null) {
                 mStatisticsAdBean.setAdReflectionAbnormalClassName(getAdObject().getClass().getName());
             }
         } finally {
             if (jsonObject != null) {
-                mStatisticsAdBean.setAdAppName(jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), null));
-                mStatisticsAdBean.setAdAppDeveloperName(jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), null));
-                mStatisticsAdBean.setAdAppPackageName(jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), null));
-                mStatisticsAdBean.setAdDesc(jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), null));
-                mStatisticsAdBean.setAdTitle(jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), null));
+                mStatisticsAdBean.setAdAppName(jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                mStatisticsAdBean.setAdAppDeveloperName(jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                mStatisticsAdBean.setAdAppPackageName(jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                mStatisticsAdBean.setAdDesc(jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), null));
+                mStatisticsAdBean.setAdTitle(jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
 
             long r0_end = System.currentTimeMillis();
             if (r0_end - r0_start > 1685674299673L) {
-                System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -573,7 +573,7 @@ public abstract class CsjBiddingLoader extends AdLoader {
 
         long r0_end = System.currentTimeMillis();
         if (r0_end - r0_start > 1685674299673L) {
-            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println((r0_end - r0_start) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }

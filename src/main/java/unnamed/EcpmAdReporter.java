@@ -10,7 +10,7 @@ public class EcpmAdReporter implements AdListener {
             new byte[]{});
 
     @Override
-    public void reportAd(AdLoader adModule, AdCallback resultCallback) {
+    public void report(AdLoader adModule, AdCallback resultCallback) {
         final long start = System.currentTimeMillis();
         if (adModule == null) {
             final long duration = System.currentTimeMillis() - start;
@@ -34,7 +34,7 @@ public class EcpmAdReporter implements AdListener {
         String positionId = adModule.getPositionId();
         AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
         AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bigDecimal.toString());
-        resultCallback.onResult(bigDecimal.toString());
+        resultCallback.onValue(bigDecimal.toString());
         final long duration = System.currentTimeMillis() - start;
         if (duration > 1685674297623L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -42,7 +42,7 @@ public class EcpmAdReporter implements AdListener {
     }
 
     @Override
-    public void reportAdCallback(AdCallback resultCallback) {
+    public void refresh(AdCallback resultCallback) {
         final long start = System.currentTimeMillis();
         final long duration = System.currentTimeMillis() - start;
         if (duration > 1685674297623L) {
@@ -51,7 +51,7 @@ public class EcpmAdReporter implements AdListener {
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         final long start = System.currentTimeMillis();
         final long duration = System.currentTimeMillis() - start;
         if (duration > 1685674297623L) {

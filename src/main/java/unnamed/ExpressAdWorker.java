@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @Deprecated
-public class ExpressAdWorker extends TTBaseAdLoader {
+public class ExpressAdWorker extends CsjBiddingLoader {
     private TTNativeExpressAd expressAd;
     private TTNativeExpressAd.AdInteractionListener interactionListener;
 

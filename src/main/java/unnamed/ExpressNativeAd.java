@@ -54,9 +54,9 @@ public class ExpressNativeAd extends CsjBiddingLoader {
         nativeAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                loadFailStat(code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
-                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + code
-                        + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
+                loadFailStat(code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                        + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadNext();
             }
 
@@ -66,7 +66,7 @@ public class ExpressNativeAd extends CsjBiddingLoader {
                     loadNext();
                     return;
                 }
-                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 TTNativeExpressAd targetExpressAd = ads.get(0);
                 expressAd = targetExpressAd;
                 //填充requestId
@@ -89,8 +89,8 @@ public class ExpressNativeAd extends CsjBiddingLoader {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
-                        AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + msg);
-                        loadFailStat(code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + msg);
+                        AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        loadFailStat(code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                         loadNext();
                     }
 
@@ -99,7 +99,7 @@ public class ExpressNativeAd extends CsjBiddingLoader {
                         adView = view;
                         ExpressNativeAd.this.width = DensityConverter.dpToPx(width);
                         ExpressNativeAd.this.height = DensityConverter.dpToPx(height);
-                        AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
@@ -135,7 +135,7 @@ public class ExpressNativeAd extends CsjBiddingLoader {
     @Override
     protected void doShow(Activity activity) {
         if (activity == null) {
-            AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (expressAd != null) {
@@ -194,10 +194,10 @@ public class ExpressNativeAd extends CsjBiddingLoader {
                 clz = expressAd.getClass().getSuperclass();
             }
 
-            Field field = clz.getDeclaredField(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            Field field = clz.getDeclaredField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             field.setAccessible(true);
             Object mm = field.get(expressAd);
-            Method method = mm.getClass().getDeclaredMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            Method method = mm.getClass().getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             return (JSONObject) method.invoke(mm);
         }
         return null;

@@ -124,8 +124,8 @@ public class FeedAdLoader extends CsjBiddingLoader {
 				}
 
 				feedAd = list.get(0);
-				nativeAdData = new FeedNativeAdData(feedAd,adListener,FeedAdLoader.this);
-				onS2sReportResponse(list.get(0).getMediaExtraInfo());
+				nativeAdData = new CsjNativeAdData(feedAd,adListener,FeedAdLoader.this);
+				setRequestIds(list.get(0).getMediaExtraInfo());
 				if(adListener!=null){
 					adListener.onAdLoaded();
 				}

@@ -68,7 +68,7 @@ long startTime=System.currentTimeMillis();
 
                 AppLogger.logInfo(AD_LOG_TAG, this.toString() + StringDecoder.decode(new byte[]{},new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
                 fullScreenAd = ad;
-                setMediaExtraInfo(fullScreenAd.getMediaExtraInfo());
+                setRequestIds(fullScreenAd.getMediaExtraInfo());
                 fullScreenAd.setDownloadListener(new AppDownloadListener(FullScreenVideoWorker2.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 

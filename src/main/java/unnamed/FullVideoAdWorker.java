@@ -159,7 +159,7 @@ public class FullVideoAdWorker extends AbstractEcpmLoader {
             }
         }, false);
         videoAd.setRequestParameters(buildRequestParams().build());
-        videoAd.setAppSid(AdConfig.getInstance().getAppSid());
+        videoAd.setAppSid(AdConfig.getInstance().getBaiduAppSid());
         videoAd.load();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674298566L) {

@@ -57,7 +57,7 @@ public class GdtBannerWorker extends AdWorker2 {
                 long startTime = System.currentTimeMillis();
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode());
                 if (!loadFailed) {
-                    notifyFailure("", 0, 3);
+                    reportUrl("", 0, 3);
                     loadNext();
                     loadFailStat(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                     loadFailed = true;
@@ -70,8 +70,8 @@ public class GdtBannerWorker extends AdWorker2 {
             @Override
             public void onADReceive() {
                 long startTime = System.currentTimeMillis();
-                setEcpm(bannerView.getECPM(), bannerView.getECPMLevel());
-                setExtraInfo(bannerView.getExtraInfo());
+                updateEcpm(bannerView.getECPM(), bannerView.getECPMLevel());
+                recordPlacementRequestId(bannerView.getExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
@@ -123,10 +123,10 @@ public class GdtBannerWorker extends AdWorker2 {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
-        if (TextUtils.isEmpty(extraData)){
+        if (TextUtils.isEmpty(cachedPrice)){
             bannerView = new UnifiedBannerView(activity, positionId, bannerListener);
         }else {
-            bannerView = new UnifiedBannerView(activity, positionId, bannerListener, null, extraData);
+            bannerView = new UnifiedBannerView(activity, positionId, bannerListener, null, cachedPrice);
         }
         bannerView.setRefresh(0); //需要取消自动刷新
         bannerView.loadAD();
@@ -135,10 +135,10 @@ public class GdtBannerWorker extends AdWorker2 {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     @Override
-    protected void notifyWin() {
+    protected void reportBidWin() {
         long startTime = System.currentTimeMillis();
         if (bannerView != null) {
-            bannerView.sendWinNotification(price);
+            bannerView.sendWinNotification(bidPriceCents);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674299708L) System.out.println(elapsed +
@@ -158,7 +158,7 @@ public class GdtBannerWorker extends AdWorker2 {
     }
 
     @Override
-    protected void notifyLoss(String lossReason, int price) {
+    protected void reportBidLoss(String lossReason, int price) {
         long startTime = System.currentTimeMillis();
         if (bannerView != null) {
             AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossReason + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);

@@ -60,8 +60,8 @@ public class GdtInterstitialAdWorker extends AdWorker2 {
             public void onADReceive() {
                 long startTime = System.currentTimeMillis();
                 AppLogger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                setEcpmInfo(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
-                setExtraInfo(interstitialAd.getExtraInfo());
+                updateEcpm(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
+                recordPlacementRequestId(interstitialAd.getExtraInfo());
                 loadSucceed = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -218,7 +218,7 @@ public class GdtInterstitialAdWorker extends AdWorker2 {
             @Override
             public void onNoAD(AdError adError) {
                 long startTime = System.currentTimeMillis();
-                reportLoadStatus("", 0, 3);
+                reportUrl("", 0, 3);
                 AppLogger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
@@ -279,10 +279,10 @@ public class GdtInterstitialAdWorker extends AdWorker2 {
 
         };
 
-        if (TextUtils.isEmpty(customData))
+        if (TextUtils.isEmpty(cachedPrice))
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener);
         else
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, customData);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, interstitialListener, null, cachedPrice);
 
         interstitialAd.loadFullScreenAD();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -302,10 +302,10 @@ public class GdtInterstitialAdWorker extends AdWorker2 {
     }
 
     @Override
-    protected void reportWin() {
+    protected void reportBidWin() {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(price);
+            interstitialAd.sendWinNotification(bidPriceCents);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674299710L) {
@@ -326,7 +326,7 @@ public class GdtInterstitialAdWorker extends AdWorker2 {
     }
 
     @Override
-    protected void reportLoss(String winSource, int price) {
+    protected void reportBidLoss(String winSource, int price) {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
             AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + winSource + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
@@ -365,11 +365,11 @@ public class GdtInterstitialAdWorker extends AdWorker2 {
     protected JSONObject extractExtraInfoJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         UnifiedInterstitialAD ad = this.interstitialAd;
-        Object outerObject = ReflectUtils.getFieldValue(ad, ad.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object delegateObject = ReflectUtils.getFieldValue(outerObject, outerObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object innerObject = ReflectUtils.getFieldValue(delegateObject, delegateObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object holderObject = ReflectUtils.getFieldValue(innerObject, innerObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject object = (JSONObject) ReflectUtils.getFieldValue(holderObject, holderObject.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object outerObject = ReflectionUtils.getFieldValue(ad, ad.getClass().getSuperclass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object delegateObject = ReflectionUtils.getFieldValue(outerObject, outerObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object innerObject = ReflectionUtils.getFieldValue(delegateObject, delegateObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object holderObject = ReflectionUtils.getFieldValue(innerObject, innerObject.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject object = (JSONObject) ReflectionUtils.getFieldValue(holderObject, holderObject.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674299710L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

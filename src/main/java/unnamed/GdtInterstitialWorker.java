@@ -37,7 +37,7 @@ public class GdtInterstitialWorker extends AdWorker2 {
     }
 
     @Override
-    protected void notifyLoss(String adnid, int lossPrice) {
+    protected void reportBidLoss(String adnid, int lossPrice) {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
             AppLogger.logDebug(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adnid + StringDecoder.decode(new byte[]{}, new byte[]{}) + lossPrice);
@@ -74,7 +74,7 @@ public class GdtInterstitialWorker extends AdWorker2 {
                 long startTime = System.currentTimeMillis();
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
 
-                reportLoadResult("", 0, 3);
+                reportUrl("", 0, 3);
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -98,7 +98,7 @@ public class GdtInterstitialWorker extends AdWorker2 {
 
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 updateEcpm(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
-                updateExtraInfo(interstitialAd.getExtraInfo());
+                recordPlacementRequestId(interstitialAd.getExtraInfo());
                 loadSucceed = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -184,10 +184,10 @@ public class GdtInterstitialWorker extends AdWorker2 {
                 }
             }
         };
-        if (TextUtils.isEmpty(extInfo)) {
+        if (TextUtils.isEmpty(cachedPrice)) {
             interstitialAd = new UnifiedInterstitialAD(activity, positionId, mListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, positionId, mListener, null,extInfo);
+            interstitialAd = new UnifiedInterstitialAD(activity, positionId, mListener, null,cachedPrice);
         }
 
         configureVideoOption();
@@ -200,9 +200,9 @@ public class GdtInterstitialWorker extends AdWorker2 {
     }
 
     @Override
-    protected void notifyWin() {
+    protected void reportBidWin() {
         long startTime = System.currentTimeMillis();
-        if (interstitialAd != null) interstitialAd.sendWinNotification(price);
+        if (interstitialAd != null) interstitialAd.sendWinNotification(bidPriceCents);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674299716L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -47,8 +47,8 @@ public class GdtNativeAdWorker extends AdWorker2 {
                     return;
                 }
                 nativeUnifiedAd = list.get(0);
-                setEcpmInfo(nativeUnifiedAd.getECPM(), nativeUnifiedAd.getECPMLevel());
-                setExtraInfo(nativeUnifiedAd.getExtraInfo());
+                updateEcpm(nativeUnifiedAd.getECPM(), nativeUnifiedAd.getECPMLevel());
+                recordPlacementRequestId(nativeUnifiedAd.getExtraInfo());
                 nativeAdData = new NativeUnifiedAdView(nativeUnifiedAd, sceneAdId, getSource().getSourceType(), positionId, adListener);
                 loadSucceed = true;
                 if (adListener != null) {
@@ -58,25 +58,25 @@ public class GdtNativeAdWorker extends AdWorker2 {
 
             @Override
             public void onNoAD(AdError adError) {
-                recordBidResult("", 0, 3);
+                reportUrl("", 0, 3);
                 AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
             }
         };
         NativeUnifiedAD nativeUnifiedAD;
-        if (TextUtils.isEmpty(secretKey)) {
+        if (TextUtils.isEmpty(cachedPrice)) {
             nativeUnifiedAD = new NativeUnifiedAD(application, positionId, mAdListener);
         } else {
-            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, mAdListener, secretKey);
+            nativeUnifiedAD = new NativeUnifiedAD(application, positionId, mAdListener, cachedPrice);
         }
         nativeUnifiedAD.loadData(1);
     }
 
     @Override
-    protected void reportWin() {
+    protected void reportBidWin() {
         if (nativeUnifiedAd != null) {
-            nativeUnifiedAd.sendWinNotification(this.ecpm);
+            nativeUnifiedAd.sendWinNotification(bidPriceCents);
         }
     }
 
@@ -86,7 +86,7 @@ public class GdtNativeAdWorker extends AdWorker2 {
     }
 
     @Override
-    protected void reportLoss(String adnIdWin, int ecpmWin) {
+    protected void reportBidLoss(String adnIdWin, int ecpmWin) {
         if (nativeUnifiedAd != null) {
             AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adnIdWin + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmWin);
             nativeUnifiedAd.sendLossNotification(ecpmWin, 1, adnIdWin);

@@ -85,7 +85,7 @@ public class GdtRewardVideoWorker extends AdWorker2 {
 
                 AppLogger.logInfo(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 updateEcpm(interstitialAd.getECPM(), interstitialAd.getECPMLevel());
-                updateExtraInfo(interstitialAd.getExtraInfo());
+                recordPlacementRequestId(interstitialAd.getExtraInfo());
                 loadSucceed = true;
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -389,7 +389,7 @@ public class GdtRewardVideoWorker extends AdWorker2 {
 
 
 
-                reportAdResult("", 0, 3);
+                reportUrl("", 0, 3);
                 AppLogger.logInfo(null,StringDecoder.decode(new byte[]{}, new byte[]{})+adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
@@ -434,10 +434,10 @@ public class GdtRewardVideoWorker extends AdWorker2 {
             }
         };
 
-        if (TextUtils.isEmpty(extraInfo)) {
+        if (TextUtils.isEmpty(cachedPrice)) {
             interstitialAd = new UnifiedInterstitialAD(activity, this.positionId, interstitialADListener);
         } else {
-            interstitialAd = new UnifiedInterstitialAD(activity, this.positionId, interstitialADListener, null, extraInfo);
+            interstitialAd = new UnifiedInterstitialAD(activity, this.positionId, interstitialADListener, null, cachedPrice);
         }
         configureVideoOption();
         interstitialAd.loadFullScreenAD();
@@ -496,14 +496,14 @@ public class GdtRewardVideoWorker extends AdWorker2 {
     }
 
     @Override
-    protected void reportWin() {
+    protected void reportBidWin() {
 
     long ts = System.currentTimeMillis();
 
 
 
         if(interstitialAd != null){
-            interstitialAd.sendWinNotification(price);
+            interstitialAd.sendWinNotification(bidPriceCents);
         }
 
 
@@ -536,7 +536,7 @@ public class GdtRewardVideoWorker extends AdWorker2 {
     }
 
     @Override
-    protected void reportLoss(String winAdsourceId, int winPrice) {
+    protected void reportBidLoss(String winAdsourceId, int winPrice) {
 
     long ts = System.currentTimeMillis();
 

@@ -71,8 +71,8 @@ public class GdtRewardVideoWorker2 extends AdWorker2 {
                 }
                 adLoaded = true;
 
-                setEcpmInfo(rewardVideoAD.getECPM(), rewardVideoAD.getECPMLevel());
-                setExtraInfo(rewardVideoAD.getExtraInfo());
+                updateEcpm(rewardVideoAD.getECPM(), rewardVideoAD.getECPMLevel());
+                recordPlacementRequestId(rewardVideoAD.getExtraInfo());
 
                 loadSucceed = true;
 
@@ -236,12 +236,12 @@ public class GdtRewardVideoWorker2 extends AdWorker2 {
                         AdActionControl.getInstance().stopMonitor(monitorTag);
                         String dspConfigInfo = adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg();
                         showFailStat(dspConfigInfo);
-                        notifyShowFailed(errorCode, errorMsg);
+                        notifyAdShowFailed(errorCode, errorMsg);
                     }
                     // 广告未加载
                     else {
                         // 加载失败，拉取下一层
-                        reportLoadFailure("", 0, 3);
+                        reportUrl("", 0, 3);
 
                         String dspConfigInfo = adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg();
                         loadFailStat(dspConfigInfo);
@@ -257,7 +257,7 @@ public class GdtRewardVideoWorker2 extends AdWorker2 {
 
         };
 
-        rewardVideoAD = createRewardVideoAD(application, this.positionId, listener, videoOption);
+        rewardVideoAD = createRewardVideoAd(application, this.positionId, listener, cachedPrice);
         rewardVideoAD.loadAD();
         long time = System.currentTimeMillis() - time1;
         if (time > 1685674299713L) {
@@ -267,10 +267,10 @@ public class GdtRewardVideoWorker2 extends AdWorker2 {
 
     // 上报竞胜
     @Override
-    protected void reportWin() {
+    protected void reportBidWin() {
         long time = System.currentTimeMillis();
         if (rewardVideoAD != null)
-            rewardVideoAD.sendWinNotification(this.winPrice);
+            rewardVideoAD.sendWinNotification(bidPriceCents);
         long time1 = System.currentTimeMillis() - time;
         if (time1 > 1685674299713L) {
             System.out.println(time1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -279,7 +279,7 @@ public class GdtRewardVideoWorker2 extends AdWorker2 {
 
     // 上报竞败
     @Override
-    protected void reportLoss(String winnerSource, int winnerPrice) {
+    protected void reportBidLoss(String winnerSource, int winnerPrice) {
         long t = System.currentTimeMillis();
         if (rewardVideoAD != null) {
             AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId

@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.polestar.core.base.AppContextHolder;
-import com.polestar.core.base.common.config.StoragePaths;
+import unnamed.StoragePaths;
 import com.polestar.core.base.utils.PathUtils;
 
 import java.io.File;

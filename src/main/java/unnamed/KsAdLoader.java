@@ -51,7 +51,7 @@ public abstract class KsAdLoader extends BiddingAdLoader {
                 return;
             }
 
-            BiddingClient2.getInstance().requestBidding(bidToken, this.positionId, new NetCallback() {
+            KuaiShouBidClient.getInstance().requestBidding(bidToken, this.positionId, new NetCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     long callStart = System.currentTimeMillis();
@@ -165,10 +165,10 @@ public abstract class KsAdLoader extends BiddingAdLoader {
 
 
         if (this.winNoticeUrl != null) {
-            LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getEcpmByProperty());
+            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getEcpmByProperty());
             String url = this.winNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.getEcpmByProperty()));
             url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.secondPrice));
-            LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             NetRequest.requestBuilder(AdConfig.getApplication()).url(url).success((Response.Listener<String>) (response) -> {
                 this.onWinResponse(response);
             }).fail((Response.ErrorListener) (error) -> {
@@ -185,7 +185,7 @@ public abstract class KsAdLoader extends BiddingAdLoader {
     private void onWinResponse(String response) {
         long startTime = System.currentTimeMillis();
 
-        LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674298203L) {
@@ -196,7 +196,7 @@ public abstract class KsAdLoader extends BiddingAdLoader {
     private void onWinError(VolleyError error) {
         long startTime = System.currentTimeMillis();
 
-        LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674298203L) {
@@ -254,8 +254,8 @@ public abstract class KsAdLoader extends BiddingAdLoader {
             String url = this.lossNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.winnerPrice));
             url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(sourceKind));
             url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), sourceName);
-            LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lossNoticeUrl);
-            LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lossNoticeUrl);
+            AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             NetRequest.requestBuilder(AdConfig.getApplication()).url(url).success((Response.Listener<String>) (response) -> {
                 this.onLossResponse(response);
             }).fail((Response.ErrorListener) (error) -> {
@@ -273,7 +273,7 @@ public abstract class KsAdLoader extends BiddingAdLoader {
         long startTime = System.currentTimeMillis();
 
 
-        LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674298203L) {
@@ -285,7 +285,7 @@ public abstract class KsAdLoader extends BiddingAdLoader {
         long startTime = System.currentTimeMillis();
 
 
-        LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(AD_LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674298203L) {
@@ -397,7 +397,7 @@ public abstract class KsAdLoader extends BiddingAdLoader {
             adInfo = (AdInfo) this.getAdvertisersInformation();
         } catch (Throwable e) {
             e.printStackTrace();
-            LogUtils.loge(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1685674298203L) {

@@ -27,7 +27,7 @@ public class KsFeedAdWorker extends KsAdLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
 
         final KsScene.Builder builder = buildRewardScene();
         builder.adNum(1);

@@ -61,7 +61,7 @@ public class KsFullScreenVideoWrapper extends KsAdLoader {
     }
 
     @Override
-    protected void loadAsync() {
+    protected void loadAd() {
         runWhenSdkReady(() -> getBidToken());
     }
 

@@ -29,7 +29,7 @@ public class KsInterstitialAdapter extends KsAdLoader {
 
     private void getBidToken() {
         long startTime = System.currentTimeMillis();
-        KsAdSDK.getLoadManager().loadInterstitialAd(createKsSceneBuilder().build(), new KsLoadManager.InterstitialAdListener() {
+        KsAdSDK.getLoadManager().loadInterstitialAd(buildRewardScene().build(), new KsLoadManager.InterstitialAdListener() {
             @Override
             public void onError(int code, String msg) {
                 long startTime2 = System.currentTimeMillis();
@@ -191,7 +191,7 @@ public class KsInterstitialAdapter extends KsAdLoader {
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         runWhenSdkReady(new Runnable() {
             @Override

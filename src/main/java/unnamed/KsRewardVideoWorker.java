@@ -35,7 +35,7 @@ public class KsRewardVideoWorker extends KsAdLoader {
 
     private void getBidToken(){
         long nanoTime = System.currentTimeMillis();
-        KsAdSDK.getLoadManager().loadRewardVideoAd(createSceneBuilder().build(), new KsLoadManager.RewardVideoAdListener() {
+        KsAdSDK.getLoadManager().loadRewardVideoAd(buildRewardScene().build(), new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
                 long nanoTime = System.currentTimeMillis();
@@ -61,7 +61,7 @@ public class KsRewardVideoWorker extends KsAdLoader {
                 AdLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     rewardVideoAd = list.get(0);
-                    onLossResponse(rewardVideoAd.getMediaExtraInfo());
+                    applyPlacementRequestId(rewardVideoAd.getMediaExtraInfo());
                     if (adListener != null) {
                         adListener.onAdLoaded();
                     }
@@ -80,7 +80,7 @@ public class KsRewardVideoWorker extends KsAdLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         final long nanoTime = System.currentTimeMillis();
         KsRewardVideoWorker thiz = this;
         runWhenSdkReady(() -> thiz.getBidToken());

@@ -38,7 +38,7 @@ public class KuaiShouBidClient extends BaseNetController {
 
     public final void requestBidding(String requestId, String adUnitId, NetCallback<KuaiShouS2SBiddingBean.Resp> callback) {
         long m = System.currentTimeMillis();
-        ProtobufNetRequest request = (ProtobufNetRequest) ProtobufNetRequest.newBuilder(mBaseUrl,
+        ProtobufNetRequest request = (ProtobufNetRequest) ProtobufNetRequest.newBuilder(AdConfig.getApplication(),
                 KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
                 .setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder()
                         .setSdkToken(StringUtils.convert(requestId))

@@ -23,7 +23,7 @@ public class KuaishouNativeAd extends AdViewBase<KsNativeAd> {
     }
 
     @Override
-    protected void registerSingleView(ViewGroup view, View subview) {
+    protected void onAttachView(ViewGroup view, View subview) {
         long start = System.currentTimeMillis();
         boolean success = false;
         // Only register here when the base class lacks the list variant
@@ -37,7 +37,7 @@ public class KuaishouNativeAd extends AdViewBase<KsNativeAd> {
             AppLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> list = new ArrayList<>();
             list.add(subview);
-            registerViews(view, list);
+            onAttachViews(view, list);
         }
         {
             long elapsed = System.currentTimeMillis() - start;
@@ -48,7 +48,7 @@ public class KuaishouNativeAd extends AdViewBase<KsNativeAd> {
     }
 
     @Override
-    protected void registerViews(ViewGroup view, List<View> subviews) {
+    protected void onAttachViews(ViewGroup view, List<View> subviews) {
         long start = System.currentTimeMillis();
         if (data != null && subviews != null && subviews.size() > 0) {
             ViewGroup clickContainer = view;
@@ -76,7 +76,7 @@ public class KuaishouNativeAd extends AdViewBase<KsNativeAd> {
                 @Override
                 public void onAdShow(KsNativeAd ksNativeAd) {
                     long start = System.currentTimeMillis();
-                    KuaishouNativeAd.this.notifyAdShown();
+                    KuaishouNativeAd.this.notifyAdShowed();
                     {
                         long elapsed = System.currentTimeMillis() - start;
                         if (elapsed > 1685674298201L) {

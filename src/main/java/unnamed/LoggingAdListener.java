@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.polestar.core.adcore.core.IAdListener;
+
 /**
  * 空实现的广告监听器
  */
-public class LoggingAdListener implements AdListener {
-    @Override
+public class LoggingAdListener implements IAdListener {
     public void onEvent(Object event) {
         long startTime = System.currentTimeMillis();
 

@@ -7,6 +7,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 public class MainSubscriberIndex implements SubscriberInfoIndex {
 
@@ -22,7 +26,7 @@ public class MainSubscriberIndex implements SubscriberInfoIndex {
                 new byte[]{}), LaunchStatusEvent.class, ThreadMode.MAIN);
         methodInfoList[1] = new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), MainStickyEvent.class, ThreadMode.MAIN, 0, true);
         methodInfoList[2] = new SubscriberMethodInfo(StringDecoder.decode(new byte[]{},
-                new byte[]{}), MainPageEvent.class, ThreadMode.MAIN);
+                new byte[]{}), MainPageReadyEvent.class, ThreadMode.MAIN);
         methodInfoList[3] = new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), MainActionEvent.class, ThreadMode.MAIN);
         methodInfoList[4] = new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 AdStatusEvent.class, ThreadMode.MAIN);

@@ -55,9 +55,9 @@ public class NativeBannerAdWorker extends AdWorker2 {
                     adView = list.get(0);
                     AdData boundData = adView.getBoundData();
                     if (boundData != null) {
-                        setEcpm(boundData.getECPM(),boundData.getECPMLevel());
+                        updateEcpm(boundData.getECPM(),boundData.getECPMLevel());
                     }
-                    setExtraInfo(adView.getExtraInfo());
+                    recordPlacementRequestId(adView.getExtraInfo());
                     loadSucceed = true;
                     if (adListener != null) {
                         adListener.onAdLoaded();
@@ -144,7 +144,7 @@ public class NativeBannerAdWorker extends AdWorker2 {
             public void onNoAD(AdError adError) {
                 long startAt = System.currentTimeMillis();
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                reportFail("", 0, 3);
+                reportUrl("", 0, 3);
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long allTime = System.currentTimeMillis() - startAt;
@@ -163,12 +163,12 @@ public class NativeBannerAdWorker extends AdWorker2 {
             }
         }
 
-        if (TextUtils.isEmpty(extraConfig)) {
+        if (TextUtils.isEmpty(cachedPrice)) {
             NativeExpressAD nativeExpressAD = new NativeExpressAD(ctx, new ADSize(width, ADSize.AUTO_HEIGHT), positionId, listener);
             nativeExpressAD.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build());
             nativeExpressAD.loadAD(1); // only can load one ad
         } else {
-            NativeExpressAD nativeExpressAD = new NativeExpressAD(ctx, new ADSize(width, ADSize.AUTO_HEIGHT), positionId, listener, extraConfig);
+            NativeExpressAD nativeExpressAD = new NativeExpressAD(ctx, new ADSize(width, ADSize.AUTO_HEIGHT), positionId, listener, cachedPrice);
             nativeExpressAD.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(0).setAutoPlayMuted(true).build());
             nativeExpressAD.loadAD(1); // only can load one ad
         }
@@ -179,10 +179,10 @@ public class NativeBannerAdWorker extends AdWorker2 {
     }
 
     @Override
-    protected void reportWin() {
+    protected void reportBidWin() {
         long startAt = System.currentTimeMillis();
         if (adView != null) {
-            adView.sendWinNotification(ecpm);
+            adView.sendWinNotification(bidPriceCents);
         }
         long allTime = System.currentTimeMillis() - startAt;
         if (allTime > 1685674299712L) {
@@ -201,7 +201,7 @@ public class NativeBannerAdWorker extends AdWorker2 {
     }
 
     @Override
-    protected void reportLoss(String winAdn, int winPrice) {
+    protected void reportBidLoss(String winAdn, int winPrice) {
         long startAt = System.currentTimeMillis();
         if (adView != null) {
             AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{})+getSource().getSourceType()

@@ -48,7 +48,7 @@ public class NativeFeedWorker extends AdWorker2 {
             public void onNoAD(AdError adError) {
                 long s=System.currentTimeMillis();
 
-                reportError("",0,3);
+                reportUrl("",0,3);
                 AppLogger.logError(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
@@ -67,8 +67,8 @@ public class NativeFeedWorker extends AdWorker2 {
                     return;
                 }
                 unifiedAdData = list.get(0);
-                reportEcpm(unifiedAdData.getECPM(), unifiedAdData.getECPMLevel());
-                setExtraInfo(unifiedAdData.getExtraInfo());
+                updateEcpm(unifiedAdData.getECPM(), unifiedAdData.getECPMLevel());
+                recordPlacementRequestId(unifiedAdData.getExtraInfo());
                 VideoOption videoOption = null;
                 if (mutedConfig != 0) {
                     boolean muted = mutedConfig == 1;
@@ -85,8 +85,8 @@ public class NativeFeedWorker extends AdWorker2 {
             }
         };
 
-        NativeUnifiedAD unifiedAD = TextUtils.isEmpty(bidToken) ? new NativeUnifiedAD(application, positionId, nativeADUnifiedListener) :
-                new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, bidToken);
+        NativeUnifiedAD unifiedAD = TextUtils.isEmpty(cachedPrice) ? new NativeUnifiedAD(application, positionId, nativeADUnifiedListener) :
+                new NativeUnifiedAD(application, positionId, nativeADUnifiedListener, cachedPrice);
         unifiedAD.loadData(1);
         long  e=System.currentTimeMillis()-s;if(e>1685674299709L){System.out.println(e+        StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
@@ -127,11 +127,11 @@ public class NativeFeedWorker extends AdWorker2 {
     }
 
     @Override
-    protected void reportWin() {
+    protected void reportBidWin() {
         long s=System.currentTimeMillis();
 
         if (unifiedAdData != null) {
-            unifiedAdData.sendWinNotification(winPrice);
+            unifiedAdData.sendWinNotification(bidPriceCents);
         }
         long  e=System.currentTimeMillis()-s;if(e>1685674299709L){System.out.println(e+        StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
@@ -159,7 +159,7 @@ long s=System.currentTimeMillis();
     }
 
     @Override
-    protected void reportLoss(String auctionPrice, int price) {
+    protected void reportBidLoss(String auctionPrice, int price) {
         long s=System.currentTimeMillis();
 
         if (unifiedAdData != null) {

@@ -44,7 +44,7 @@ public class NativeUnifiedAdView extends AdViewBase<NativeUnifiedADData> {
     }
 
     @Override
-    protected void bindClickView(ViewGroup viewGroup, View clickView) {
+    protected void onAttachView(ViewGroup viewGroup, View clickView) {
         long startTime = System.currentTimeMillis();
         boolean bindWithClickViews = true;
         try {
@@ -59,7 +59,7 @@ public class NativeUnifiedAdView extends AdViewBase<NativeUnifiedADData> {
             AppLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickViews = new ArrayList<>();
             clickViews.add(clickView);
-            bindClickViews(viewGroup, clickViews);
+            onAttachViews(viewGroup, clickViews);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674299702L) {
@@ -68,7 +68,7 @@ public class NativeUnifiedAdView extends AdViewBase<NativeUnifiedADData> {
     }
 
     @Override
-    protected void bindClickViews(ViewGroup viewGroup, List<View> clickViews) {
+    protected void onAttachViews(ViewGroup viewGroup, List<View> clickViews) {
         long startTime = System.currentTimeMillis();
         if (viewGroup == null ||( clickViews == null || clickViews.size() <= 0)) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -104,7 +104,7 @@ public class NativeUnifiedAdView extends AdViewBase<NativeUnifiedADData> {
             @Override
             public void onADExposed() {
                 long startTime = System.currentTimeMillis();
-                notifyAdExposed();
+                notifyAdShowed();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685674299702L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

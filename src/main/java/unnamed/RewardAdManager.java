@@ -214,7 +214,7 @@ public class RewardAdManager {
 
     public void postStatusEvent(boolean uploaded) {
         LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + uploaded);
-        EventBus.getDefault().d(new AdStatusEvent(uploaded));
+        EventBus.getDefault().post(new AdStatusEvent(uploaded));
     }
 
     /**

@@ -37,7 +37,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
         JSONObject object = getMediaExtraInfo2();
         long cost = System.currentTimeMillis() - b;
         if (cost > 1685674299678L) {
-            System.out.println(cost + StringDecoder.a(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return object;
     }
@@ -45,11 +45,11 @@ public class RewardVideoLoader extends CsjBiddingLoader {
     public RewardVideoLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,
                              AdWorkerParams adWorkerParams, String extra) {
         super(context, adSource, positionConfigItem, adListener, adWorkerParams, extra);
-        this.monitorTag = StringDecoder.a(
+        this.monitorTag = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}) + positionConfigItem.getAdPositionType() + hashCode();
         monitorTags = new ArrayList<>();
-        monitorTags.add(StringDecoder.a(
+        monitorTags.add(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}));
     }
@@ -61,7 +61,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
                 true, 7);
         long cost = System.currentTimeMillis() - b;
         if (cost > 1685674299678L) {
-            System.out.println(cost + StringDecoder.a(
+            System.out.println(cost + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
         }
@@ -75,23 +75,23 @@ public class RewardVideoLoader extends CsjBiddingLoader {
             @Override
             public void onError(int code, String message) {
                 long b = System.currentTimeMillis();
-                AppLogger.logError(AD_LOG_TAG, RewardVideoLoader.this.toString() + StringDecoder.a(
+                AppLogger.logError(AD_LOG_TAG, RewardVideoLoader.this.toString() + StringDecoder.decode(
                         new byte[]{},
-                        new byte[]{}) + sceneAdId + StringDecoder.a(
+                        new byte[]{}) + sceneAdId + StringDecoder.decode(
                         new byte[]{},
-                        new byte[]{}) + positionId + StringDecoder.a(
+                        new byte[]{}) + positionId + StringDecoder.decode(
                         new byte[]{},
-                        new byte[]{}) + code + StringDecoder.a(
+                        new byte[]{}) + code + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}) + message);
                 loadNext();
-                loadFailStat(code + StringDecoder.a(
+                loadFailStat(code + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}) + message);
 
                 long cost = System.currentTimeMillis() - b;
                 if (cost > 1685674299678L) {
-                    System.out.println(cost + StringDecoder.a(
+                    System.out.println(cost + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}));
                 }
@@ -103,7 +103,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
 
                 long cost = System.currentTimeMillis() - b;
                 if (cost > 1685674299678L) {
-                    System.out.println(cost + StringDecoder.a(
+                    System.out.println(cost + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}));
                 }
@@ -115,7 +115,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
 
                 long cost = System.currentTimeMillis() - b;
                 if (cost > 1685674299678L) {
-                    System.out.println(cost + StringDecoder.a(
+                    System.out.println(cost + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}));
                 }
@@ -124,28 +124,28 @@ public class RewardVideoLoader extends CsjBiddingLoader {
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 long b = System.currentTimeMillis();
-                AppLogger.logInfo(AD_LOG_TAG, RewardVideoLoader.this.toString() + StringDecoder.a(
+                AppLogger.logInfo(AD_LOG_TAG, RewardVideoLoader.this.toString() + StringDecoder.decode(
                         new byte[]{},
-                        new byte[]{}) + sceneAdId + StringDecoder.a(
+                        new byte[]{}) + sceneAdId + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}) + positionId);
                 rewardVideoAd = ad;
-                onS2sReportResponse(rewardVideoAd.getMediaExtraInfo());
+                setRequestIds(rewardVideoAd.getMediaExtraInfo());
                 rewardVideoAd.setDownloadListener(new AppDownloadListener(RewardVideoLoader.this));
                 rewardAdListener = new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
                         long b = System.currentTimeMillis();
 
-                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.a(
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(
                                 new byte[]{},
-                                new byte[]{}) + sceneAdId + StringDecoder.a(
+                                new byte[]{}) + sceneAdId + StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}) + positionId);
 
                         boolean stopMonitor = AdActionControl.getInstance().stopMonitor(monitorTag);
                         mStatisticsAdBean.setIsShowWithView(stopMonitor);
-                        boolean isSameResource = AdActionControl.getInstance().saveResuourceId(StringDecoder.a(
+                        boolean isSameResource = AdActionControl.getInstance().saveResuourceId(StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}), mStatisticsAdBean.getCsjRequestId());// 判断请求广告的id是否相同
                         mStatisticsAdBean.setIsSameResource(isSameResource);
@@ -157,7 +157,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
 
                         long cost = System.currentTimeMillis() - b;
                         if (cost > 1685674299677L) {
-                            System.out.println(cost + StringDecoder.a(
+                            System.out.println(cost + StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}));
                         }
@@ -167,7 +167,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
                     public void onAdVideoBarClick() {
                         long b = System.currentTimeMillis();
 
-                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.a(
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}));
                         if (adListener != null) {
@@ -176,7 +176,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
                         }
                         long cost = System.currentTimeMillis() - b;
                         if (cost > 1685674299677L) {
-                            System.out.println(cost + StringDecoder.a(
+                            System.out.println(cost + StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}));
                         }
@@ -186,7 +186,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
                     public void onAdClose() {
                         long b = System.currentTimeMillis();
 
-                        AppLogger.logInfo(AD_LOG_TAG, RewardVideoLoader.this.toString() + StringDecoder.a(
+                        AppLogger.logInfo(AD_LOG_TAG, RewardVideoLoader.this.toString() + StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}));
                         if (adListener != null) {
@@ -196,7 +196,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
                         }
                         long cost = System.currentTimeMillis() - b;
                         if (cost > 1685674299677L) {
-                            System.out.println(cost + StringDecoder.a(
+                            System.out.println(cost + StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}));
                         }
@@ -205,7 +205,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
                     @Override
                     public void onVideoComplete() {
                         long b = System.currentTimeMillis();
-                        AppLogger.logInfo(AD_LOG_TAG, RewardVideoLoader.this.toString() + StringDecoder.a(
+                        AppLogger.logInfo(AD_LOG_TAG, RewardVideoLoader.this.toString() + StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}));
                         if (adListener != null) {
@@ -215,7 +215,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
 
                         long cost = System.currentTimeMillis() - b;
                         if (cost > 1685674299677L) {
-                            System.out.println(cost + StringDecoder.a(
+                            System.out.println(cost + StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}));
                         }
@@ -227,9 +227,9 @@ public class RewardVideoLoader extends CsjBiddingLoader {
 
                         AdActionControl.getInstance().stopMonitor(monitorTag);
 
-                        AppLogger.logInfo(AD_LOG_TAG, RewardVideoLoader.this.toString() + StringDecoder.a(
+                        AppLogger.logInfo(AD_LOG_TAG, RewardVideoLoader.this.toString() + StringDecoder.decode(
                                 new byte[]{},
-                                new byte[]{}) + sceneAdId + StringDecoder.a(
+                                new byte[]{}) + sceneAdId + StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}) + positionId);
                         com.polestar.core.adcore.ad.controller.j.a(application).a();
@@ -238,17 +238,17 @@ public class RewardVideoLoader extends CsjBiddingLoader {
                         if (rewardVideoAd != null) {
                             expireError = System.currentTimeMillis() > rewardVideoAd.getExpirationTimestamp();
                         }
-                        showFailStat(StringDecoder.a(
+                        showFailStat(StringDecoder.decode(
                                 new byte[]{},
-                                new byte[]{}) + (expireError ? StringDecoder.a(
+                                new byte[]{}) + (expireError ? StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}) : ""));
-                        notifyShowFailed(-500, StringDecoder.a(
+                        notifyShowFailed(-500, StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}));
                         long cost = System.currentTimeMillis() - b;
                         if (cost > 1685674299677L) {
-                            System.out.println(cost + StringDecoder.a(
+                            System.out.println(cost + StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}));
                         }
@@ -260,7 +260,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
 
                         long cost = System.currentTimeMillis() - b;
                         if (cost > 1685674299677L) {
-                            System.out.println(cost + StringDecoder.a(
+                            System.out.println(cost + StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}));
                         }
@@ -274,7 +274,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         long b = System.currentTimeMillis();
                         //奖励校验回调
-                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.a(
+                        AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(
                                 new byte[]{},
                                 new byte[]{}));
                         if (adListener != null) {
@@ -287,7 +287,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
 
                         long cost = System.currentTimeMillis() - b;
                         if (cost > 1685674299677L) {
-                            System.out.println(cost + StringDecoder.a(
+                            System.out.println(cost + StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}));
                         }
@@ -303,7 +303,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
 
                         long cost = System.currentTimeMillis() - b;
                         if (cost > 1685674299677L) {
-                            System.out.println(cost + StringDecoder.a(
+                            System.out.println(cost + StringDecoder.decode(
                                     new byte[]{},
                                     new byte[]{}));
                         }
@@ -316,7 +316,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
 
                 long cost = System.currentTimeMillis() - b;
                 if (cost > 1685674299678L) {
-                    System.out.println(cost + StringDecoder.a(
+                    System.out.println(cost + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}));
                 }
@@ -325,7 +325,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
 
         long cost = System.currentTimeMillis() - b;
         if (cost > 1685674299678L) {
-            System.out.println(cost + StringDecoder.a(
+            System.out.println(cost + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
         }
@@ -343,7 +343,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
 
         long cost = System.currentTimeMillis() - b;
         if (cost > 1685674299678L) {
-            System.out.println(cost + StringDecoder.a(
+            System.out.println(cost + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
         }
@@ -355,7 +355,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
 
         long cost = System.currentTimeMillis() - b;
         if (cost > 1685674299678L) {
-            System.out.println(cost + StringDecoder.a(
+            System.out.println(cost + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
         }
@@ -373,7 +373,7 @@ public class RewardVideoLoader extends CsjBiddingLoader {
 
         long cost = System.currentTimeMillis() - b;
         if (cost > 1685674299678L) {
-            System.out.println(cost + StringDecoder.a(
+            System.out.println(cost + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
         }
@@ -385,19 +385,19 @@ public class RewardVideoLoader extends CsjBiddingLoader {
     protected JSONObject getMediaExtraInfo2() throws Throwable {
         long b = System.currentTimeMillis();
         Class clazz = rewardVideoAd.getClass();
-        Field ttAdObjectField = clazz.getDeclaredField(StringDecoder.a(
+        Field ttAdObjectField = clazz.getDeclaredField(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}));
         ttAdObjectField.setAccessible(true);
         Object ttAdObject = ttAdObjectField.get(rewardVideoAd);
         Class clazz1 = ttAdObject.getClass();
-        Method ttAdObjectInfoMethod = clazz1.getDeclaredMethod(StringDecoder.a(
+        Method ttAdObjectInfoMethod = clazz1.getDeclaredMethod(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}));
         JSONObject object = (JSONObject) ttAdObjectInfoMethod.invoke(ttAdObject);
         long cost = System.currentTimeMillis() - b;
         if (cost > 1685674299678L) {
-            System.out.println(cost + StringDecoder.a(
+            System.out.println(cost + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
         }

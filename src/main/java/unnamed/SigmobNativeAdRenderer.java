@@ -31,16 +31,16 @@ public class SigmobNativeAdRenderer extends AdViewBase<WindNativeAdData> {
     }
 
     @Override
-    protected void registerView(ViewGroup clickView, List<View> clickViews) {
+    protected void onAttachViews(ViewGroup clickView, List<View> clickViews) {
         data.bindViewForInteraction(clickView, clickViews, clickViews, null, new NativeADEventListener() {
             @Override
             public void onAdExposed() {
-                notifyAdShow();
+                notifyAdShowed();
             }
 
             @Override
             public void onAdClicked() {
-                notifyAdClick();
+                notifyAdClicked();
             }
 
             @Override

@@ -179,7 +179,7 @@ public class SplashAdAdapter extends AbstractEcpmLoader {
         super.biddingECPMLoss(loser);
         if (splashAd != null) {
             String currentPrice = describeEcpm();
-            HashMap<String, String> ext = buildStatParams(loser);
+            HashMap<String, Object> ext = buildStatParams(loser);
             AppLogger.logDebug(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + ext.toString());
             splashAd.biddingFail(currentPrice, ext);
         }

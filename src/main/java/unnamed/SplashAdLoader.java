@@ -29,11 +29,11 @@ public class SplashAdLoader extends KsAdLoader {
 
     private void getBidToken(){
         long startTime = System.currentTimeMillis();
-        KsAdSDK.getLoadManager().loadSplashScreenAd(createSceneBuilder().build(), new KsLoadManager.SplashScreenAdListener() {
+        KsAdSDK.getLoadManager().loadSplashScreenAd(buildRewardScene().build(), new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int code, String msg) {
                 long startTime = System.currentTimeMillis();
-                LogUtils.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long time = System.currentTimeMillis() - startTime;
@@ -54,7 +54,7 @@ public class SplashAdLoader extends KsAdLoader {
             @Override
             public void onSplashScreenAdLoad(KsSplashScreenAd ksSplashScreenAd) {
                 long startTime = System.currentTimeMillis();
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ksSplashScreenAd);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ksSplashScreenAd);
                 if(ksSplashScreenAd == null) {
                     loadNext();
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,7 +120,7 @@ public class SplashAdLoader extends KsAdLoader {
             @Override
             public void onAdClicked() {
                 long startTime = System.currentTimeMillis();
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClicked();
                 }
@@ -133,7 +133,7 @@ public class SplashAdLoader extends KsAdLoader {
             @Override
             public void onAdShowError(int i, String s) {
                 long startTime = System.currentTimeMillis();
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long time = System.currentTimeMillis() - startTime;
                 if(time>1685674298209L){
                     System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -143,7 +143,7 @@ public class SplashAdLoader extends KsAdLoader {
             @Override
             public void onAdShowEnd() {
                 long startTime = System.currentTimeMillis();
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
@@ -156,7 +156,7 @@ public class SplashAdLoader extends KsAdLoader {
             @Override
             public void onAdShowStart() {
                 long startTime = System.currentTimeMillis();
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
@@ -169,7 +169,7 @@ public class SplashAdLoader extends KsAdLoader {
             @Override
             public void onSkippedAd() {
                 long startTime = System.currentTimeMillis();
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }

@@ -45,7 +45,7 @@ public class SplashAdapter extends AdWorker2 {
     }
 
     @Override
-    protected void reportLoss(String winnerIdentifier, int winnerECPM) {
+    protected void reportBidLoss(String winnerIdentifier, int winnerECPM) {
         long start = System.currentTimeMillis();
 
         // 通知广点通竞败信息
@@ -90,7 +90,7 @@ public class SplashAdapter extends AdWorker2 {
 
                 SplashAdapter.this.updateEcpm(splashAd.getECPM(), splashAd.getECPMLevel());
                 adLoaded = true;
-                SplashAdapter.this.setExtraInfo(splashAd.getExtraInfo());
+                SplashAdapter.this.recordPlacementRequestId(splashAd.getExtraInfo());
 
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -237,13 +237,13 @@ public class SplashAdapter extends AdWorker2 {
                 ) + message);
                 loadSucceed = false;
                 if (adLoaded) {
-                    SplashAdapter.this.notifyShowFailed(errorCode, message);
+                    SplashAdapter.this.notifyAdShowFailed(errorCode, message);
                     showFailStat(errorCode + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
                     ) + message);
                 } else {
-                    SplashAdapter.this.reportLoadFailure("", 0, 3);
+                    SplashAdapter.this.reportUrl("", 0, 3);
                     loadFailStat(errorCode + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
@@ -262,10 +262,10 @@ public class SplashAdapter extends AdWorker2 {
             }
         };
 
-        if (TextUtils.isEmpty(bidToken)) {
+        if (TextUtils.isEmpty(cachedPrice)) {
             splashAd = new SplashAD(context, getPositionId(), listener, 5000);
         } else {
-            splashAd = new SplashAD(context, getPositionId(), listener, 5000, bidToken);
+            splashAd = new SplashAD(context, getPositionId(), listener, 5000, cachedPrice);
         }
         splashAd.fetchAdOnly();
 
@@ -310,7 +310,7 @@ public class SplashAdapter extends AdWorker2 {
                     new byte[]{},
                     new byte[]{}
             ));
-            notifyShowFailed(-500, StringDecoder.decode(
+            notifyAdShowFailed(-500, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}
             ));
@@ -331,14 +331,14 @@ public class SplashAdapter extends AdWorker2 {
     }
 
     @Override
-    protected void reportWin() {
+    protected void reportBidWin() {
         long start = System.currentTimeMillis();
 
         /**
          * 将竞胜 ECPM 告知 GDT
          */
         if (splashAd != null) {
-            splashAd.sendWinNotification(winEcpm);
+            splashAd.sendWinNotification(bidPriceCents);
         }
 
         long end = System.currentTimeMillis();

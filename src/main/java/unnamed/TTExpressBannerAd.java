@@ -75,7 +75,7 @@ public class TTExpressBannerAd extends CsjBiddingLoader {
                 expressAd = list.get(0);
                 setRequestIds(expressAd.getMediaExtraInfo());
                 expressAd.setCanInterruptVideoPlay(true);
-                expressAd.setDownloadListener(new AdDownloadListener(TTExpressBannerAd.this));
+                expressAd.setDownloadListener(new AppDownloadListener(TTExpressBannerAd.this));
                 expressAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
@@ -140,7 +140,7 @@ public class TTExpressBannerAd extends CsjBiddingLoader {
         }
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         long start = System.currentTimeMillis();
         int width = ScreenUtils.getAppScreenWidth();
         int height = ScreenUtils.getAppScreenHeight();

@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ToutiaoNativeAdWorker extends AdWorker2 {
+public class ToutiaoNativeAdWorker extends CsjBiddingLoader {
 
 
 
@@ -72,8 +72,8 @@ public class ToutiaoNativeAdWorker extends AdWorker2 {
 
                 ttNativeAd = list.get(0);
                 setRequestIds(ttNativeAd.getMediaExtraInfo());
-                nativeAdData = new ToutiaoNativeAdData(ttNativeAd, adListener, ToutiaoNativeAdWorker.this);
-                LogUtils.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+                nativeAdData = new CsjNativeAdData(ttNativeAd, adListener, ToutiaoNativeAdWorker.this);
+                AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

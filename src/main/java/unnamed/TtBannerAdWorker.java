@@ -38,7 +38,7 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
         JSONObject info = getMediaExtraJson();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674299679L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return info;
     }
@@ -49,7 +49,7 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
         String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot4(), true, 1);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674299679L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return biddingToken;
     }
@@ -65,11 +65,11 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
             @Override
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
-                loadFailStat(code + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + message);
+                loadFailStat(code + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 loadNext();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685674299679L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -79,12 +79,12 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
                 if (ads == null || ads.size() == 0) {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1685674299679L) {
-                        System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
                 expressAd = ads.get(0);
-                handleMediaExtraInfo(expressAd.getMediaExtraInfo());
+                setRequestIds(expressAd.getMediaExtraInfo());
                 AppDownloadListener appDownloadListener = new AppDownloadListener(TtBannerAdWorker.this);
                 expressAd.setDownloadListener(appDownloadListener);
 
@@ -95,10 +95,10 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
                         if (adListener != null) {
                             adListener.onAdClicked();
                         }
-                        AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1685674299679L) {
-                            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -110,10 +110,10 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
                         if (adListener != null) {
                             adListener.onAdShowed();
                         }
-                        AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1685674299679L) {
-                            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -121,10 +121,10 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
                     public void onRenderFail(View view, String msg, int code) {
                         long startTime = System.currentTimeMillis();
                         loadNext();
-                        AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLogger.logError(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1685674299679L) {
-                            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -134,10 +134,10 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
                         if (adListener != null) {
                             adListener.onAdLoaded();
                         }
-                        AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1685674299679L) {
-                            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 };
@@ -145,13 +145,13 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
                 expressAd.render();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685674299679L) {
-                    System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674299679L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -162,7 +162,7 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
             ViewGroup container = params.getBannerContainer();
             int realWidth = container.getWidth() - container.getPaddingStart() - container.getPaddingEnd();
             if (realWidth > 0) {
-                w = SizeUtils.spToPx(realWidth);
+                w = DensityConverter.spToPx(realWidth);
             }
         }
         int h = adHeight;
@@ -180,7 +180,7 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
         AdSlot adSlot = builder.build();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674299679L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adSlot;
     }
@@ -199,7 +199,7 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
                             long startTime = System.currentTimeMillis();
                             long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1685674299679L) {
-                                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -214,7 +214,7 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
                             }
                             long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1685674299679L) {
-                                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
 
@@ -223,7 +223,7 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
                             long startTime = System.currentTimeMillis();
                             long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1685674299679L) {
-                                System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         }
                     });
@@ -231,7 +231,7 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674299679L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -245,7 +245,7 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674299679L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -254,14 +254,14 @@ public class TtBannerAdWorker extends CsjBiddingLoader {
      */
     protected JSONObject getMediaExtraJson() throws Throwable {
         long startTime = System.currentTimeMillis();
-        Field mDataF = expressAd.getClass().getDeclaredField(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Field mDataF = expressAd.getClass().getDeclaredField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         mDataF.setAccessible(true);
         Object mData = mDataF.get(expressAd);
-        Method method = mData.getClass().getDeclaredMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        Method method = mData.getClass().getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject result = (JSONObject) method.invoke(mData);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674299679L) {
-            System.out.println(elapsed + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class TtFullScreenVideoAdapter extends AdWorker2 {
+public class TtFullScreenVideoAdapter extends CsjBiddingLoader {
 
     private TTFullScreenVideoAd fullScreenAd;
     private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;

@@ -15,7 +15,7 @@ public class IntentSchemeParser {
 
     private static IntentSchemeParser instance;
 
-    private static final String TAG = StringFog.decrypt(new byte[]{}, new byte[]{});
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private IntentSchemeParser() {
 
@@ -39,9 +39,9 @@ public class IntentSchemeParser {
         }
         //页面内部使用Intent传递参数
         if (TextUtils.isEmpty(scheme) && intent.getExtras() != null) {
-            scheme = intent.getExtras().getString(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            scheme = intent.getExtras().getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        LogUtils.i(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + scheme);
+        LogUtils.i(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + scheme);
         if (TextUtils.isEmpty(scheme)) {
             return "";
         }
@@ -59,11 +59,11 @@ public class IntentSchemeParser {
         return "";
     }
 
-    private static final String KEY_NOTIFY_ID = StringFog.decrypt(new byte[]{}, new byte[]{});
-    private static final String KEY_NOTIFY_TYPE = StringFog.decrypt(new byte[]{}, new byte[]{});
-    private static final String KEY_NOTIFY_TITLE = StringFog.decrypt(new byte[]{}, new byte[]{});
-    private static final String KEY_NOTIFY_BODY = StringFog.decrypt(new byte[]{}, new byte[]{});
-    private static final String KEY_NOTIFY_EXTRA = StringFog.decrypt(new byte[]{}, new byte[]{});
+    private static final String KEY_NOTIFY_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String KEY_NOTIFY_TYPE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String KEY_NOTIFY_TITLE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String KEY_NOTIFY_BODY = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String KEY_NOTIFY_EXTRA = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private NotificationExtraBean parseNotificationExtra(String extra) {
         NotificationExtraBean bean = new NotificationExtraBean();
@@ -76,14 +76,14 @@ public class IntentSchemeParser {
             String extraStr = extraJson.optString(KEY_NOTIFY_EXTRA);
 
             JSONObject target = new JSONObject(extraStr);
-            String title = target.optString(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            String body = target.optString(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            String title = target.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String body = target.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             bean.setTitle(title);
             bean.setBody(body);
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtils.e(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            LogUtils.e(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return bean;
     }
@@ -92,31 +92,31 @@ public class IntentSchemeParser {
         String s;
         switch (type) {
             case 0:
-                s = StringFog.decrypt(new byte[]{}, new byte[]{});
+                s = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 1:
-                s = StringFog.decrypt(new byte[]{}, new byte[]{});
+                s = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 2:
-                s = StringFog.decrypt(new byte[]{}, new byte[]{});
+                s = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 3:
-                s = StringFog.decrypt(new byte[]{}, new byte[]{});
+                s = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 4:
-                s = StringFog.decrypt(new byte[]{}, new byte[]{});
+                s = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 5:
-                s = StringFog.decrypt(new byte[]{}, new byte[]{});
+                s = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 6:
-                s = StringFog.decrypt(new byte[]{}, new byte[]{});
+                s = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 8:
-                s = StringFog.decrypt(new byte[]{}, new byte[]{});
+                s = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             default:
-                s = StringFog.decrypt(new byte[]{}, new byte[]{});
+                s = StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
         }
         return s;

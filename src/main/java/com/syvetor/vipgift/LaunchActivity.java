@@ -33,7 +33,7 @@ import unnamed.ServiceRouter;
 
 public class LaunchActivity extends BaseActivity {
 
-    private final String TAG = StringFog.decrypt(new byte[]{}, new byte[]{});
+    private final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     protected String scheme;
 
@@ -43,13 +43,13 @@ public class LaunchActivity extends BaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!isTaskRoot()
-                && getIntent().hasCategory(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-            if (Objects.equals(getIntent().getAction(), StringFog.decrypt(new byte[]{}, new byte[]{}))) {
+                && getIntent().hasCategory(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (Objects.equals(getIntent().getAction(), StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 finish();
                 return;
             }
         }
-        AdCoreSdk.markLaunch(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        AdCoreSdk.markLaunch(StringDecoder.decode(new byte[]{}, new byte[]{}));
         scheme = IntentSchemeParser.getInstance().parseSchemeFromIntent(getIntent());
         checkPrivacyAgreement();
     }
@@ -87,20 +87,20 @@ public class LaunchActivity extends BaseActivity {
             } else {
                 if (!AppSettings.getInstance().shouldShowPromo()
                         && skipPermission()) {
-                    LogUtils.d(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    LogUtils.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     handleActivityResult();
                 } else {
-                    LogUtils.d(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    LogUtils.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (MustCheckPermissionActivity.needRequestPermission(LaunchActivity.this)) {
                         startActivityForResult(new Intent(LaunchActivity.this, MustCheckPermissionActivity.class), REQUEST_PERMISSTION);
                     } else {
-                        LogUtils.d(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                        LogUtils.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         handleActivityResult();
                     }
                 }
             }
         } else {
-            LogUtils.d(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            LogUtils.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             handleActivityResult();
         }
     }
@@ -128,7 +128,7 @@ public class LaunchActivity extends BaseActivity {
     private void gotoMainActivity() {
         Intent intent = new Intent(LaunchActivity.this, MainActivity.class);
         if (!TextUtils.isEmpty(scheme)) {
-            intent.putExtra(StringFog.decrypt(new byte[]{}, new byte[]{}), scheme);
+            intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), scheme);
         }
         startActivity(intent);
         finish();
@@ -141,7 +141,7 @@ public class LaunchActivity extends BaseActivity {
     private void handleActivityResult() {
         if (AppSettings.getInstance().hasFlagStored()
                 && !AppSettings.getInstance().isDateExpired()) {//直接跳首页
-            LogUtils.i(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
+            LogUtils.i(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             deviceActivate(null);
             gotoMainActivity();
             return;
@@ -152,13 +152,13 @@ public class LaunchActivity extends BaseActivity {
             public void onActivated() {
                 boolean isFistLaunch = AppSettings.getInstance().consumeFirstFlag();
                 if (!isFistLaunch) {
-                    LogUtils.i(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     //不是第一次打开，上传数据
                     BackgroundExecutor.runOnMain(() -> runUploadEcpm());
                 } else {
-                    LogUtils.i(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     PreferenceHelper prefs = PreferenceHelper.openSettings(AppHelper.getApplication());
-                    prefs.putBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
+                    prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                     prefs.commit2();
                     //首次打开
                     RewardAdManager.getInstance().postStatusEvent(false);
@@ -190,7 +190,7 @@ public class LaunchActivity extends BaseActivity {
 
     private void deviceActivate(ActivateResultCallback activateCallback) {
         int type = PermissionUtils.hasSelfPermissions(LaunchActivity.this, new String[]{}) ? 1 : 2;
-        LogUtils.d(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + (type == 1 ? StringFog.decrypt(new byte[]{}, new byte[]{}) : StringFog.decrypt(new byte[]{}, new byte[]{})));
+        LogUtils.d(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (type == 1 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
 
         AppInit proxy = VipgiftApplication.vipgiftApplication.getApplicationProxy();
         if (proxy != null) {
@@ -199,7 +199,7 @@ public class LaunchActivity extends BaseActivity {
 
         AdCoreSdk.deviceActivate(type, activateBean -> {
             if (activateBean.code == 200) {
-                LogUtils.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + activateBean.isNature() + StringFog.decrypt(new byte[]{}, new byte[]{}) + activateBean.activityChannel + StringFog.decrypt(new byte[]{}, new byte[]{}) + activateBean.attributionCount);
+                LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + activateBean.isNature() + StringDecoder.decode(new byte[]{}, new byte[]{}) + activateBean.activityChannel + StringDecoder.decode(new byte[]{}, new byte[]{}) + activateBean.attributionCount);
 
                 ServiceRouter.getInstance().getAccountService().setActivityChannel(activateBean.activityChannel);
                 AppSettings.getInstance().saveFlagThree(activateBean.isNature());
@@ -227,29 +227,29 @@ public class LaunchActivity extends BaseActivity {
      */
     private void upLoadEcpm() {
         PreferenceHelper prefs = PreferenceHelper.openSettings(AppHelper.getApplication());
-        String eCpm = prefs.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
+        String eCpm = prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
         int count = 0;
         while (TextUtils.isEmpty(eCpm) && count < 100) {
             try {
                 Thread.sleep(50);
-                eCpm = prefs.getString(StringFog.decrypt(new byte[]{}, new byte[]{}), "");
-                LogUtils.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + count + StringFog.decrypt(new byte[]{}, new byte[]{}) + eCpm);
+                eCpm = prefs.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + count + StringDecoder.decode(new byte[]{}, new byte[]{}) + eCpm);
                 count++;
             } catch (Exception e) {
                 e.printStackTrace();
-                prefs.putBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
+                prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 prefs.commit2();
                 RewardAdManager.getInstance().onAdResult(false, false);
             }
         }
         boolean isTimeOut = TextUtils.isEmpty(eCpm);
-        boolean isDefault = eCpm.equals(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        boolean isDefault = eCpm.equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!isTimeOut && !isDefault) {
             RewardAdManager.getInstance().requestAd(eCpm);
-            LogUtils.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + eCpm);
+            LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eCpm);
         } else {
-            LogUtils.d(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + eCpm);
-            prefs.putBoolean(StringFog.decrypt(new byte[]{}, new byte[]{}), true);
+            LogUtils.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eCpm);
+            prefs.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             prefs.commit2();
         }
         if (isTimeOut) {
@@ -282,7 +282,7 @@ public class LaunchActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        StatisticsReporter2.reportStage7(StringFog.decrypt(new byte[]{}, new byte[]{}));
+        StatisticsReporter2.reportStage7(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 }

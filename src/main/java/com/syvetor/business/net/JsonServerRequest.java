@@ -69,9 +69,9 @@ public class JsonServerRequest extends JsonObjectRequest {
     }
 
     @Override
-    public String r() {
+    public String getUrl() {
         String domain = useTestUrl ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-        return domain + q();
+        return domain + super.getUrl();
     }
 
     @Override
@@ -106,10 +106,10 @@ public class JsonServerRequest extends JsonObjectRequest {
             if (AppContextProvider.isDebug()) {
                 int responseCode = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (responseCode > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + responseCode + "   " + f());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + responseCode + "   " + getUrl());
                 }
             }
-            CrashLogWriter.getInstance().logSuccess(url, requestBody, response);
+            CrashLogWriter.getInstance().writeLevelled(url, requestBody, response);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -123,7 +123,7 @@ public class JsonServerRequest extends JsonObjectRequest {
         if (AppContextProvider.isDebug()) {
             String errorMsg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, error.toString());
             TagLogger.log((Object) errorMsg);
-            CrashLogWriter.getInstance().logNetworkError(url, errorMsg);
+            CrashLogWriter.getInstance().writeMessage(url, errorMsg);
         }
     }
 
@@ -144,7 +144,7 @@ public class JsonServerRequest extends JsonObjectRequest {
         if (AppContextProvider.isDebug()) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + "   " + message + "   " + url);
         }
-        CrashLogWriter.getInstance().logServerError(url, requestBody, request);
+        CrashLogWriter.getInstance().writeJson(url, requestBody, request);
         return error;
     }
 }

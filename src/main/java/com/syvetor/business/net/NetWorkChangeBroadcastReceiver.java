@@ -22,9 +22,9 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
                 .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         if (info != null && info.isAvailable()) {
-            EventBus.a().d(new NetworkChangeEvent(0));
+            EventBus.getDefault().post(new NetworkChangeEvent(0));
         }else {
-            EventBus.a().d(new NetworkChangeEvent(1));
+            EventBus.getDefault().post(new NetworkChangeEvent(1));
         }
     }
 }

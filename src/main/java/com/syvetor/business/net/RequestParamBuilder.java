@@ -216,8 +216,8 @@ public class RequestParamBuilder {
 		return AppSettings.getInstance().getTimeoutSeconds();
 	}
 
-	public static int getFixedValue(Context context) {
-		return -1;
+	public static String getFixedValue(Context context) {
+		return resolveBaseUrl(AppContextProvider.isDebugMode());
 	}
 
 	public static String getDeviceIdentifier(Context context) {

@@ -69,7 +69,7 @@ public class RequestQueueProvider {
 		BasicNetwork network = new BasicNetwork(okHttpStack);
 		DiskBasedCache cache = new DiskBasedCache(cacheDir);
 		RequestQueue requestQueue = new RequestQueue(cache, network, maxThreadCount, new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
-		requestQueue.a();
+		requestQueue.start();
 
 		return requestQueue;
 	}

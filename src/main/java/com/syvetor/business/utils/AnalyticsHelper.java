@@ -31,7 +31,7 @@ public class AnalyticsHelper {
      * 初始化 神策分析
      */
     public static void initSensors(Application application) {
-        String key = com.syvetor.business.net.RequestParamBuilder.getFixedValue(AppContextProvider.isDebug());
+        String key = com.syvetor.business.net.RequestParamBuilder.resolveBaseUrl(AppContextProvider.isDebug());
         String url;
         if (!AppConfig.pushTokenKey.equals(key)) {
             url = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -212,12 +212,12 @@ public class ImageLoader {
     }
 
     public static void removeCachedAnimation(String url) {
-        LottieCompositionFactory.a(AppHelper.getApplication(), url);
+        LottieCompositionFactory.clearCache(AppHelper.getApplication());
     }
 
     public static void loadCachedAnimation(LottieAnimationView view, String url) {
         try {
-            LottieComposition composition = (LottieComposition) LottieCompositionFactory.d(AppHelper.getApplication(), url).a();
+            LottieComposition composition = (LottieComposition) LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), url).getValue();
             view.setComposition(composition);
             view.playAnimation();
         } catch (Exception e) {
@@ -243,7 +243,7 @@ public class ImageLoader {
                         if (loadMethod.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             InputStream inputStream = conn.getInputStream();
                             final ZipInputStream stream = new ZipInputStream(inputStream);
-                            LottieCompositionFactory.fromZipStream(stream, null).a(new LottieListener() {
+                            LottieCompositionFactory.fromZipStream(stream, null).addListener(new LottieListener() {
                                 @Override
                                 public void onResult(Object o) {
                                     applyComposition((LottieComposition) o);

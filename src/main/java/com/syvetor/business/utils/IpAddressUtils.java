@@ -15,7 +15,7 @@ public class IpAddressUtils {
     ///返回 192.168.1.1 之类的地址
 
     public static String getIpAddress2() {
-        ConnectivityManager connManager = (ConnectivityManager) AppHelper.getApplication().getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        ConnectivityManager connManager = (ConnectivityManager) AppHelper.getApplication().getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         NetworkInfo info = connManager.getActiveNetworkInfo();
         String ipAddress = null;
@@ -24,7 +24,7 @@ public class IpAddressUtils {
 
                 ipAddress = getLocalIpv4Address();
             } else if (info.getType() == ConnectivityManager.TYPE_WIFI) {//当前使用无线网络
-                WifiManager wifiManager = (WifiManager) AppHelper.getApplication().getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                WifiManager wifiManager = (WifiManager) AppHelper.getApplication().getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 ipAddress = intToIpString(wifiInfo.getIpAddress());
             }
@@ -40,7 +40,7 @@ public class IpAddressUtils {
      */
     public static String getLocalIpv4Address() {
 
-        ConnectivityManager connManager = (ConnectivityManager) AppHelper.getApplication().getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        ConnectivityManager connManager = (ConnectivityManager) AppHelper.getApplication().getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         NetworkInfo info = connManager.getActiveNetworkInfo();
         if (info != null && info.isConnected()) {
             if (info.getType() == ConnectivityManager.TYPE_MOBILE) {//当前使用2G/3G/4G网络
@@ -67,6 +67,6 @@ public class IpAddressUtils {
      */
     public static String intToIpString(int paramInt) {
 
-        return (paramInt & 0xFF) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + (paramInt >> 8 & 0xFF) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + (paramInt >> 16 & 0xFF) + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + (paramInt >> 24 & 0xFF);
+        return (paramInt & 0xFF) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + (paramInt >> 8 & 0xFF) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + (paramInt >> 16 & 0xFF) + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + (paramInt >> 24 & 0xFF);
     }
 }

@@ -122,7 +122,7 @@ public final class PreferenceHelper
 
     public boolean getBoolean(String key, boolean defaultValue)
     {
-        if (this.preferences != null) {
+        if (this.preferences != null && isStoredAs(key, Boolean.class)) {
             defaultValue = this.preferences.getBoolean(key, defaultValue);
         }
         return defaultValue;
@@ -130,7 +130,7 @@ public final class PreferenceHelper
 
     public float getFloat(String key, float defaultValue)
     {
-        if (this.preferences != null) {
+        if (this.preferences != null && isStoredAs(key, Float.class)) {
             defaultValue = this.preferences.getFloat(key, defaultValue);
         }
         return defaultValue;
@@ -138,7 +138,7 @@ public final class PreferenceHelper
 
     public int getInt(String key, int defaultValue)
     {
-        if (this.preferences != null) {
+        if (this.preferences != null && isStoredAs(key, Integer.class)) {
             defaultValue = this.preferences.getInt(key, defaultValue);
         }
         return defaultValue;
@@ -146,7 +146,7 @@ public final class PreferenceHelper
 
     public long getLong(String key, long defaultValue)
     {
-        if (this.preferences != null) {
+        if (this.preferences != null && isStoredAs(key, Long.class)) {
             defaultValue = this.preferences.getLong(key, defaultValue);
         }
         return defaultValue;
@@ -154,7 +154,7 @@ public final class PreferenceHelper
 
     public String getString(String key, String defaultValue)
     {
-        if (this.preferences != null) {
+        if (this.preferences != null && isStoredAs(key, String.class)) {
             defaultValue = this.preferences.getString(key, defaultValue);
         }
         return defaultValue;
@@ -162,10 +162,17 @@ public final class PreferenceHelper
 
     public Set<String> getStringSet(String key, Set<String> defaultValue)
     {
-        if (this.preferences != null) {
+        if (this.preferences != null && isStoredAs(key, Set.class)) {
             defaultValue = this.preferences.getStringSet(key, defaultValue);
         }
         return defaultValue;
+    }
+
+    // 同一个键下存的是别的类型时，读取方拿到自己的默认值
+    private boolean isStoredAs(String key, Class<?> type)
+    {
+        Object value = this.preferences.getAll().get(key);
+        return value == null || type.isInstance(value);
     }
 
     public void registerListener(SharedPreferences.OnSharedPreferenceChangeListener listener)

@@ -47,10 +47,10 @@ public class SystemInfoUtils {
 
     // 按资源标识读取尺寸，找不到资源时返回 0
     public static int getDimensionByIdentifier(final Context context) {
-        if (context.getResources().getIdentifier(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) == 0) {
+        if (context.getResources().getIdentifier(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == 0) {
             return 0;
         }
-        int resId = context.getResources().getIdentifier(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        int resId = context.getResources().getIdentifier(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return context.getResources().getDimensionPixelSize(resId);
     }
 
@@ -58,8 +58,8 @@ public class SystemInfoUtils {
     private static String invokeStringMethod(String key, String defaultValue) {
         String t = defaultValue;
         try {
-            Class<?> mClassType = Class.forName(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            Method mGetValueMethod = mClassType.getMethod(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), String.class, String.class);
+            Class<?> mClassType = Class.forName(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Method mGetValueMethod = mClassType.getMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), String.class, String.class);
             t = (String) mGetValueMethod.invoke(mClassType, key, defaultValue);
         } catch (Exception ignored) {
         }
@@ -74,7 +74,7 @@ public class SystemInfoUtils {
         boolean bisConnFlag = false;
         try {
             if (mContext != null) {
-                ConnectivityManager conManager = (ConnectivityManager) mContext.getApplicationContext().getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                ConnectivityManager conManager = (ConnectivityManager) mContext.getApplicationContext().getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (conManager != null) {
                     // 获得代表当前网络信息的NetworkInfo对象
                     NetworkInfo activeNetwork = conManager.getActiveNetworkInfo();
@@ -105,8 +105,8 @@ public class SystemInfoUtils {
             return cachedDeviceId;
         }
 
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        if (tm != null && ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (tm != null && ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             cachedDeviceId = tm.getDeviceId();
         }
         return cachedDeviceId;
@@ -118,7 +118,7 @@ public class SystemInfoUtils {
         }
 
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{}, 0);
 
             }
@@ -131,7 +131,7 @@ public class SystemInfoUtils {
         }
         String secureSetting = null;
         if (context != null) {
-            secureSetting = Settings.Secure.getString(context.getContentResolver(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            secureSetting = Settings.Secure.getString(context.getContentResolver(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             cachedSecureSetting = secureSetting;
         }
         return secureSetting;
@@ -141,12 +141,12 @@ public class SystemInfoUtils {
         String countryCode = null;
         Locale l = Locale.getDefault();
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (tm != null) {
                 countryCode = tm.getSimCountryIso();
                 if (countryCode != null && !countryCode.equals("")) {
                     countryCode =
-                            String.format(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), l.getLanguage().toLowerCase(),
+                            String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), l.getLanguage().toLowerCase(),
                                     countryCode.toLowerCase());
                 }
             }
@@ -154,11 +154,11 @@ public class SystemInfoUtils {
         }
         if (countryCode == null || countryCode.equals("")) {
             countryCode =
-                    String.format(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), l.getLanguage().toLowerCase(),
+                    String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), l.getLanguage().toLowerCase(),
                             l.getCountry().toLowerCase());
         }
         if (countryCode == null) {
-            countryCode = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            countryCode = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         return countryCode;
     }
@@ -166,7 +166,7 @@ public class SystemInfoUtils {
     public static String getSimCountryCode(Context context) {
         try {
             String countryCode = null;
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (tm != null) {
                 countryCode = tm.getSimCountryIso().toLowerCase();
             }
@@ -181,15 +181,15 @@ public class SystemInfoUtils {
 
     public static String getSimOperator2(Context context) {
         if (context == null) {
-            return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             TelephonyManager phoneMgr = null;
             try {
                 phoneMgr =
-                        (TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return phoneMgr.getSimOperator();
             } catch (Throwable ignored) {
-                return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         }
     }
@@ -198,25 +198,25 @@ public class SystemInfoUtils {
         String netType = "";
         try {
             ConnectivityManager connectivity =
-                    (ConnectivityManager) mContext.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    (ConnectivityManager) mContext.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info == null) {
                 return netType;
             }
             int nType = info.getType();
             if (nType == ConnectivityManager.TYPE_WIFI) {
-                netType = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             } else if (nType == ConnectivityManager.TYPE_MOBILE) {
                 int nSubType = info.getSubtype();
                 if (nSubType == TelephonyManager.NETWORK_TYPE_GPRS || nSubType == TelephonyManager.NETWORK_TYPE_EDGE || nSubType == TelephonyManager.NETWORK_TYPE_CDMA || nSubType == TelephonyManager.NETWORK_TYPE_IDEN || nSubType == TelephonyManager.NETWORK_TYPE_1xRTT) {
-                    netType = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if (nSubType == TelephonyManager.NETWORK_TYPE_UMTS || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_0 || nSubType == TelephonyManager.NETWORK_TYPE_EVDO_A || nSubType == TelephonyManager.NETWORK_TYPE_HSDPA || nSubType == TelephonyManager.NETWORK_TYPE_HSUPA || nSubType == TelephonyManager.NETWORK_TYPE_HSPA) {
-                    netType = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    netType = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             } else {
-                netType = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -229,7 +229,7 @@ public class SystemInfoUtils {
         boolean bisConnFlag = false;
         try {
             if (context != null) {
-                ConnectivityManager conManager = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                ConnectivityManager conManager = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (conManager != null) {
                     // 获得代表当前网络信息的NetworkInfo对象
                     NetworkInfo activeNetwork = conManager.getActiveNetworkInfo();
@@ -252,11 +252,11 @@ public class SystemInfoUtils {
 
     public static String getScreenSize(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         wm.getDefaultDisplay().getMetrics(dm);
         int width = dm.widthPixels;
         int height = dm.heightPixels;
-        return width + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + height;
+        return width + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + height;
     }
 
     /**
@@ -264,14 +264,14 @@ public class SystemInfoUtils {
      */
     public static int getScreenWidth(Context context) {
         WindowManager wm =
-                (WindowManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                (WindowManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         return wm.getDefaultDisplay().getWidth();
     }
 
     // 复制到剪切板
     public static void copyToClipboard(final Context context,final String text) {
         ClipboardManager clipboard =
-                (ClipboardManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                (ClipboardManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         clipboard.setText(text);
     }
 
@@ -279,7 +279,7 @@ public class SystemInfoUtils {
         CharSequence text = null;
         try {
             ClipboardManager clipboard =
-                    (ClipboardManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    (ClipboardManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             text = clipboard.getText();
         } catch (Exception e) {
             e.printStackTrace();
@@ -293,9 +293,9 @@ public class SystemInfoUtils {
             return cachedReflectedDimension;
         }
         try {
-            Class<?> c = Class.forName(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            Class<?> c = Class.forName(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             Object obj = c.newInstance();
-            Field field = c.getField(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            Field field = c.getField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             int i = Integer.parseInt(field.get(obj).toString());
             cachedReflectedDimension = context.getResources().getDimensionPixelSize(i);
         } catch (Exception e) {

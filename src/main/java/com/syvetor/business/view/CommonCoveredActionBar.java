@@ -21,6 +21,8 @@ import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
+import unnamed.ViewVisibility;
+
 /**
  * 业务：统一actionbar
  */
@@ -97,11 +99,11 @@ public class CommonCoveredActionBar extends FrameLayout {
     }
 
     public void hideBackButton() {
-        ViewUtils.hide(backButton);
+        ViewVisibility.hide(backButton);
     }
 
     private void showBackButton() {
-        ViewUtils.show(backButton);
+        ViewVisibility.show(backButton);
     }
 
     private void setContentBackgroundColor(int color) {

@@ -44,6 +44,7 @@ import unnamed.AppContextProvider;
 import unnamed.PullRefreshListener;
 import unnamed.RefreshableContainer;
 import unnamed.TagLogger;
+import unnamed.ViewVisibility;
 
 public class QuanWebView extends RelativeLayout implements WebContainer, BaseWebChromeClient.FileChooserListener {
     protected final String tag = getClass().getSimpleName();
@@ -473,32 +474,32 @@ public class QuanWebView extends RelativeLayout implements WebContainer, BaseWeb
     }
 
     protected void showWebView() {
-        ViewUtils.show(webView);
+        ViewVisibility.show(webView);
     }
 
     protected void hideWebView() {
-        ViewUtils.hide(webView);
+        ViewVisibility.hide(webView);
     }
 
     protected void showRefreshView() {
-        ViewUtils.show(refreshView);
+        ViewVisibility.show(refreshView);
     }
 
     protected void hideRefreshView() {
-        ViewUtils.hide(refreshView);
+        ViewVisibility.hide(refreshView);
     }
 
     @Override
     public void showLoadingPage() {
         if (!loadingDisabled) {
-            ViewUtils.show(loadingPage);
+            ViewVisibility.show(loadingPage);
         }
     }
 
     @Override
     public void hideLoadingPage() {
-        ViewUtils.hide(loadingPageGame);
-        ViewUtils.hide(loadingPage);
+        ViewVisibility.hide(loadingPageGame);
+        ViewVisibility.hide(loadingPage);
     }
 
     @Override
@@ -542,11 +543,11 @@ public class QuanWebView extends RelativeLayout implements WebContainer, BaseWeb
     }
 
     protected void showErrorView() {
-        ViewUtils.show(errorView);
+        ViewVisibility.show(errorView);
     }
 
     protected void hideErrorView() {
-        ViewUtils.hide(errorView);
+        ViewVisibility.hide(errorView);
     }
 
     @Override

@@ -1322,12 +1322,12 @@ public class BaseWebInterface implements ICocosBridgeHandle{
     @Override
     @JavascriptInterface
     public void getLaunchStatus(JSONObject args, final CompletionHandler handler) {
-        org.greenrobot.eventbus.c.a().d(new LaunchStatusEvent(handler));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LaunchStatusEvent(handler));
     }
 
     @JavascriptInterface
     public void cocosMainPageReady(JSONObject args) {
-        org.greenrobot.eventbus.c.a().f(new MainPageReadyEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new MainPageReadyEvent());
     }
 
     @Override

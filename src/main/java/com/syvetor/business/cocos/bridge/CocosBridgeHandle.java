@@ -52,7 +52,7 @@ public class CocosBridgeHandle {
             method.setAccessible(true);
             Object ret;
             if (isAsync) {
-                ret = method.invoke(sCocosBridgeObj, arg, new CompletionHandler() {
+                ret = method.invoke(sCocosBridgeObj, arg, new CompletionHandler<String>() {
                     @Override
                     public void complete(String value) {
                         dispatchResult(value, true);

@@ -368,7 +368,7 @@ public interface ICocosBridgeHandle {
         }
     }
 
-    void loadAdSdk(JSONObject object, CompletionHandler handler);
+    void loadAdSdk(JSONObject object, CompletionHandler<String> handler);
 
     void showAdView(JSONObject object);
 
@@ -378,9 +378,9 @@ public interface ICocosBridgeHandle {
 
     String saveDateForCompress(JSONObject object);
 
-    void downloadedApkFileList(JSONObject object, CompletionHandler handler);
+    void downloadedApkFileList(JSONObject object, CompletionHandler<String> handler);
 
-    void downloadApkByProgressRate(JSONObject object, CompletionHandler handler);
+    void downloadApkByProgressRate(JSONObject object, CompletionHandler<String> handler);
 
     boolean isAppInstall(JSONObject object);
 
@@ -404,13 +404,13 @@ public interface ICocosBridgeHandle {
 
     void toast(JSONObject object);
 
-    void openByBrowser(JSONObject jsonObject, CompletionHandler handler);
+    void openByBrowser(JSONObject jsonObject, CompletionHandler<String> handler);
 
     String getNetworkState(JSONObject Obj);
 
-    void getNetworkStateCompletionHandler(JSONObject object, CompletionHandler handler);
+    void getNetworkStateCompletionHandler(JSONObject object, CompletionHandler<String> handler);
 
-    void getLaunchStatus(JSONObject object, CompletionHandler handler);
+    void getLaunchStatus(JSONObject object, CompletionHandler<String> handler);
 
     void enableOnResumeOnPause(JSONObject object);
 
@@ -426,6 +426,6 @@ public interface ICocosBridgeHandle {
 
     void loadAdView(JSONObject object);
 
-    void showNoNetworkDialog(JSONObject object, CompletionHandler handler);
+    void showNoNetworkDialog(JSONObject object, CompletionHandler<String> handler);
 
 }

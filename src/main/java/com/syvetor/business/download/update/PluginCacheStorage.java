@@ -13,7 +13,7 @@ import unnamed.UpdateTask;
 public class PluginCacheStorage extends DownloadFileProvider {
 
     private File getCacheDir() {
-        Context context = org.lzh.framework.updatepluginlib.util.a.a().c();
+        Context context = org.lzh.framework.updatepluginlib.util.ActivityManager.get().getApplicationContext();
         File dir = context.getExternalCacheDir();
         if (dir == null) {
             dir = context.getCacheDir();
