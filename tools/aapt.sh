@@ -6,6 +6,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
+rm -rf "$t/generated-sources/r"
 mkdir -p "$t/classes/com/android/tools" "$t/generated-sources/r"
 res_args=()
 pkgs="$1"

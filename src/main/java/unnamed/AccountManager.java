@@ -194,6 +194,6 @@ public class AccountManager {
         preferenceHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), GoodJson);
         preferenceHelper.apply();
 
-        ThreadHelper.runInBackground(pushService::onUserInfoChanged);
+        ThreadHelper.runInBackground(pushService::refreshPush);
     }
 }

@@ -3,11 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.router.account.alipay.AlipayAuthCallback;
 import com.syvetor.business.utils.PreferenceHelper;
 import com.syvetor.vipgift.StringDecoder;
 
+@Route(path = "/unnamed/AccountServiceImpl")
 public class AccountServiceImpl implements IAccountService {
 
     private Context appContext;
@@ -48,6 +50,24 @@ public class AccountServiceImpl implements IAccountService {
             return userInfo.userName;
         }
         return null;
+    }
+
+    @Override
+    public String getUserId() {
+        UserInfo userInfo = AccountManager.getInstance().getUserInfo();
+        return userInfo != null ? userInfo.userId : null;
+    }
+
+    @Override
+    public String getUserChannel() {
+        return PreferenceHelper.openSettings(appContext).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+    }
+
+    @Override
+    public void setActivityChannel(String activityChannel) {
+        PreferenceHelper preferenceHelper = PreferenceHelper.openSettings(appContext);
+        preferenceHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), activityChannel);
+        preferenceHelper.commit2();
     }
 
     @Override

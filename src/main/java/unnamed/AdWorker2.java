@@ -23,7 +23,7 @@ import com.polestar.core.adcore.core.IAdListener2;
 import com.polestar.core.adcore.core.bean.ErrorInfo;
 import com.polestar.core.adcore.global.AdSourceType;
 import com.polestar.core.base.net.NetworkRequest;
-import com.polestar.core.base.net.ResponseCallback;
+import com.polestar.core.base.net.ResponseListener;
 import com.polestar.core.gdtcore.GDTSource;
 import com.polestar.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
@@ -93,9 +93,9 @@ public abstract class AdWorker2 extends AdWorker {
                     }
                     return;
                 }
-                BiddingClient.getInstance().requestBid(getAppId(), positionId, buyerId, new ResponseCallback() {
+                BiddingClient.getInstance().requestBid(getAppId(), positionId, buyerId, new ResponseListener<GDTS2SBiddingBean.Resp>() {
                     @Override
-                    public void onResponse(Object response) {
+                    public void onSuccess(GDTS2SBiddingBean.Resp response) {
                         long start = System.currentTimeMillis();
                         handleBidResponse((GDTS2SBiddingBean.Resp) response);
                         long elapsed = System.currentTimeMillis() - start;
@@ -187,7 +187,7 @@ public abstract class AdWorker2 extends AdWorker {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFail(String message) {
                         long start = System.currentTimeMillis();
                         reportFailure(String.valueOf(504),message);
                         long elapsed = System.currentTimeMillis() - start;

@@ -38,7 +38,7 @@ public class ApiRequest extends BaseRequester {
 
     public RequestHandle postUserInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String relativePath = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String url = RequestParamBuilder.composeSignedQuery(RequestParamBuilder.getFixedValue(ContextHolder.getContext()),relativePath, getHost(), ContextHolder.getContext());
+        String url = RequestParamBuilder.composeSignedQuery(RequestParamBuilder.getFixedValue(AppContextProvider.getContext()),relativePath, getHost(), AppContextProvider.isDebugMode());
         JSONObject content = RequestParamBuilder.buildWrappedParams(context);
         int askPrice = AppSettings.getInstance().getPrefInt();
         LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + askPrice);
@@ -48,7 +48,7 @@ public class ApiRequest extends BaseRequester {
         String token = ServiceRouter.getInstance().getAccountService().getToken();
         content.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
         content.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().isFlagSix());
-        JsonServerRequest request = new JsonServerRequest(url, RequestParamBuilder.wrapJsonPayload(content, ContextHolder.getContext()), listener, errorListener);
+        JsonServerRequest request = new JsonServerRequest(url, RequestParamBuilder.wrapJsonPayload(content, AppContextProvider.isDebugMode()), listener, errorListener);
         request.setUseTestUrl(true);
         requestQueue.add(request);
         return RequestHandle.create(request);
@@ -56,9 +56,9 @@ public class ApiRequest extends BaseRequester {
 
     public RequestHandle fetchUserInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String relativePath = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String url = RequestParamBuilder.composeSignedQuery(RequestParamBuilder.getFixedValue(ContextHolder.getContext()),relativePath, getHost(), ContextHolder.getContext());
+        String url = RequestParamBuilder.composeSignedQuery(RequestParamBuilder.getFixedValue(AppContextProvider.getContext()),relativePath, getHost(), AppContextProvider.isDebugMode());
         JSONObject content = RequestParamBuilder.buildWrappedParams(context);
-        JsonServerRequest request = new JsonServerRequest(url, RequestParamBuilder.wrapJsonPayload(content, ContextHolder.getContext()), listener, errorListener);
+        JsonServerRequest request = new JsonServerRequest(url, RequestParamBuilder.wrapJsonPayload(content, AppContextProvider.isDebugMode()), listener, errorListener);
         request.setUseTestUrl(true);
         requestQueue.add(request);
         return RequestHandle.create(request);
@@ -66,10 +66,10 @@ public class ApiRequest extends BaseRequester {
 
     public RequestHandle postWithIntParam(int intField, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String url = RequestParamBuilder.composeSignedQuery(RequestParamBuilder.getFixedValue(ContextHolder.getContext()), path, getHost(), ContextHolder.getContext());
+        String url = RequestParamBuilder.composeSignedQuery(RequestParamBuilder.getFixedValue(AppContextProvider.getContext()), path, getHost(), AppContextProvider.isDebugMode());
         JSONObject content = RequestParamBuilder.buildWrappedParams(context);
         content.put(StringDecoder.decode(new byte[]{}, new byte[]{}), intField);
-        JsonServerRequest request = new JsonServerRequest(url, RequestParamBuilder.wrapJsonPayload(content, ContextHolder.getContext()), listener, errorListener);
+        JsonServerRequest request = new JsonServerRequest(url, RequestParamBuilder.wrapJsonPayload(content, AppContextProvider.isDebugMode()), listener, errorListener);
         request.setUseTestUrl(true);
         requestQueue.add(request);
         return RequestHandle.create(request);

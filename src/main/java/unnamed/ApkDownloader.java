@@ -114,7 +114,7 @@ public class ApkDownloader {
                     }
 
                     if (path != null) {
-                        AppHelper.installApk(path, appContext);
+                        AppHelper.openFile(path, appContext);
                     }
 
                     String packageName = downloadNames.get(id);
@@ -149,7 +149,7 @@ public class ApkDownloader {
      */
     private void doDownload(final String fileName, String downloadUrl, final String packageName, final boolean launchDirectly) {
         if (downloadManager == null) {
-            downloadManager = (DownloadManager)appContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            downloadManager = appContext.getSystemService(DownloadManager.class);
         }
 
         try {

@@ -13,6 +13,11 @@ public class AppConfig {
     public static final String payUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String authUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String shareUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String qqAppId = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String qqAppKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String weiboAppKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String weiboAppSecret = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String weiboRedirectUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static final int buildNumber = ServiceRouter.getInstance().getAppServiceRef().getBuildNumber();
     public static final String appId = ServiceRouter.getInstance().getAppServiceRef().getAppId();

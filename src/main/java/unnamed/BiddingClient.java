@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -72,11 +73,11 @@ public final class BiddingClient extends com.polestar.core.base.net.BaseNetClien
                 .build();
 
         GDTS2SBiddingBean.Device device = GDTS2SBiddingBean.Device.newBuilder()
-                .setUa(StringUtil.nonNull(DeviceUtils.getUserAgent()))
+                .setUa(StringUtil.nonNull(DeviceInfo.getWebUserAgent()))
                 .setH(ScreenUtils.getScreenHeight())
                 .setW(ScreenUtils.getAppScreenWidth())
                 .setConnectiontype(connectionType)
-                .setIfa(StringUtil.nonNull(DeviceUtils.getDeviceId(AdConfig.getContext())))
+                .setIfa(StringUtil.nonNull(DeviceInfo.getDeviceId(AdConfig.getContext())))
                 .setMake(StringUtil.nonNull(android.os.Build.MANUFACTURER))
                 .setModel(StringUtil.nonNull(android.os.Build.MODEL))
                 .setOsv(StringUtil.nonNull(android.os.Build.VERSION.RELEASE))
@@ -88,14 +89,14 @@ public final class BiddingClient extends com.polestar.core.base.net.BaseNetClien
                 .build();
         GDTS2SBiddingBean.Req bReq = GDTS2SBiddingBean.Req.newBuilder().setExt(ext).setApp(app).addImp(imp).setDevice(device).build();
         ProtobufNetRequest<GDTS2SBiddingBean.Resp> request =
-                ProtobufNetRequest.newBuilder(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
+                (ProtobufNetRequest<GDTS2SBiddingBean.Resp>) ProtobufNetRequest.newBuilder(context, GDTS2SBiddingBean.Resp.getDefaultInstance())
                         .setRequestMessage(bReq)
                         .setUrl(NetUtils.buildUrl(NetUtils.getHost(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                         .setRetryCount(1)
-                        .setSuccessListener(resp -> onResponse(bResponseListener, resp))
-                        .setErrorListener(e -> onError(bResponseListener, e))
-                        .build2();
-        request.createRequest();
+                        .setSuccessListener((Response.Listener<GDTS2SBiddingBean.Resp>) resp -> onResponse(bResponseListener, resp))
+                        .setErrorListener((Response.ErrorListener) e -> onError(bResponseListener, e))
+                        .build();
+        request.request();
         long startTime1 = System.currentTimeMillis();
         long spend = startTime1 - startTime;
         if (spend > 1685674299704L) {
@@ -106,7 +107,7 @@ public final class BiddingClient extends com.polestar.core.base.net.BaseNetClien
 
     private static void onResponse(ResponseListener<GDTS2SBiddingBean.Resp> bResponseListener, GDTS2SBiddingBean.Resp resp) {
         long startTime = System.currentTimeMillis();
-        AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+        AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(resp));
         bResponseListener.onSuccess(resp);
         long startTime1 = System.currentTimeMillis();
         long spend = startTime1 - startTime;

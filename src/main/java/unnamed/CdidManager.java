@@ -49,7 +49,7 @@ public class CdidManager {
             if (callback != null) {
                 callback.onResult(false, null);
             }
-            AppLogger.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logWarn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         context = application;
@@ -88,13 +88,13 @@ public class CdidManager {
                 }
             }
         }
-        AppLogger.info(
+        AppLogger.logInfo(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + cdid
         );
         if (!valid) {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), errorMsg);
+            AppLogger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), errorMsg);
             if (AdConfig.isDebug() && DeviceInfo.isNetworkConnected(context)) {
                 ToastUtil.show(context, errorMsg, true);
             }
@@ -105,7 +105,7 @@ public class CdidManager {
                 return;
             }
         } else {
-            AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             // 处理CDID
             handleCdid(cdid);
         }
@@ -129,10 +129,10 @@ public class CdidManager {
                 updateCdid(cdid);
             } else {
                 pendingCdid = cdid;
-                AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -150,11 +150,11 @@ public class CdidManager {
     private void onCdidUpdated(String cdid, JSONObject jsonObject) {
         PreferenceStore adStore = new PreferenceStore(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         adStore.setString(StringDecoder.decode(new byte[]{}, new byte[]{}), cdid);
-        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private static void onUpdateError(VolleyError volleyError) {
-        AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + volleyError.networkResponse);
+        AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + volleyError.networkResponse);
     }
 
     /**

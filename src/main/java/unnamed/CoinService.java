@@ -168,7 +168,7 @@ public class CoinService implements CoinApi {
                                         Double point,
                                         CallBackErrorListener errorListener,
                                         CallBackListener successListener) {
-        coinNetClient.postEncryptedLite(type, actioncmd, point, response -> handleOperateCoinByAdResponse(errorListener, successListener, response), error -> handleOperateCoinByAdError(errorListener, error));
+        coinNetClient.postEncryptedValue(type, actioncmd, point, response -> handleOperateCoinByAdResponse(errorListener, successListener, response), error -> handleOperateCoinByAdError(errorListener, error));
     }
 
     private void handleOperateCoinByAdResponse(CallBackErrorListener errorListener, CallBackListener successListener, JSONObject response) {
@@ -406,7 +406,7 @@ public class CoinService implements CoinApi {
     }
 
     private void requestUserCoinInfo(String type, CallBackErrorListener errorListener, CallBackListener successListener) {
-        coinNetClient.postEncryptedValue(type, response -> handleUserCoinInfoResponse(errorListener, successListener, response), error -> handleUserCoinInfoError(errorListener, error));
+        coinNetClient.submitValue(type, response -> handleUserCoinInfoResponse(errorListener, successListener, response), error -> handleUserCoinInfoError(errorListener, error));
     }
 
     @Override

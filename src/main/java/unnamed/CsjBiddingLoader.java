@@ -426,8 +426,8 @@ public abstract class CsjBiddingLoader extends AdLoader {
                             if(!TextUtils.isEmpty(bidAdm)){
                                 try {
                                     Double bidPrice = Double.parseDouble(String.valueOf(resp.getPrice()));
-                                    ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList_2();
-                                    ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList_2();
+                                    ProtocolStringList winNoticeUrls = resp.getWinNoticeUrlList();
+                                    ProtocolStringList lossNoticeUrls = resp.getLossNoticeUrlList();
                                     applyBidResult(bidAdm, bidPrice, JSON.toJSONString(winNoticeUrls), JSON.toJSONString(lossNoticeUrls));
                                     long r0_end = System.currentTimeMillis();
                                     if (r0_end - r0_start > 1685674299673L) {

@@ -95,7 +95,7 @@ public class DeviceInfo {
         boolean isNetworkConnected = false;
         if (context != null) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo network = cm.getActiveNetworkInfo();
                     if (network != null && network.isConnected()) {
@@ -143,7 +143,7 @@ public class DeviceInfo {
             result = "";
         } else if (!service.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context,
                 StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 result = tm.getImei();
             } else {
@@ -251,7 +251,7 @@ public class DeviceInfo {
         boolean isWifiConnected = false;
         if (context != null) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo network = cm.getActiveNetworkInfo();
                     if (network != null && network.isConnected()) {
@@ -277,7 +277,7 @@ public class DeviceInfo {
         String simOperator = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
                 simOperator = telephonyManager.getSimOperator();
             } catch (Throwable e) {
                 // Ignore.
@@ -295,7 +295,7 @@ public class DeviceInfo {
 
         String simCountry = null;
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
             if (telephonyManager != null) {
                 simCountry = telephonyManager.getSimCountryIso();
             }
@@ -319,7 +319,7 @@ public class DeviceInfo {
 
         String simCountry = null;
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
             if (telephonyManager != null) {
                 simCountry = telephonyManager.getSimCountryIso();
                 if (simCountry != null && !simCountry.equals("")) {
@@ -347,7 +347,7 @@ public class DeviceInfo {
 
         String networkType = "";
         try {
-            NetworkInfo network = ((ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getActiveNetworkInfo();
+            NetworkInfo network = (context.getSystemService(ConnectivityManager.class)).getActiveNetworkInfo();
             if (network == null) {
                 long costTime = System.currentTimeMillis() - startTime;
                 if(costTime > 1685674297900L){
@@ -438,7 +438,7 @@ public class DeviceInfo {
 
         DisplayMetrics metrics = new DisplayMetrics();
 
-        ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getMetrics(metrics);
+        (context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(metrics);
 
         int result = metrics.widthPixels;
         long costTime = System.currentTimeMillis() - startTime;
@@ -453,7 +453,7 @@ public class DeviceInfo {
 
         DisplayMetrics metrics = new DisplayMetrics();
 
-        ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getMetrics(metrics);
+        (context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(metrics);
 
         int  result = metrics.heightPixels;
         long costTime = System.currentTimeMillis() - startTime;
@@ -467,7 +467,7 @@ public class DeviceInfo {
 
         DisplayMetrics metrics = new DisplayMetrics();
 
-        ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getMetrics(metrics);
+        (context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(metrics);
 
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
@@ -491,7 +491,7 @@ public class DeviceInfo {
             try {
                 PackageManager pm = context.getPackageManager();
                 ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), 0);
-                AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
 
                 appOpsManager.checkOpNoThrow(StringDecoder.decode(new byte[]{}, new byte[]{}), ai.uid, ai.packageName);
                 mode = appOpsManager.checkOpNoThrow(StringDecoder.decode(new byte[]{}, new byte[]{}), ai.uid, ai.packageName);
@@ -535,7 +535,7 @@ public class DeviceInfo {
 
         String imsi = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             imsi = tm.getSubscriberId();
             long costTime = System.currentTimeMillis() - startTime;
             if(costTime > 1685674297900L){
@@ -681,7 +681,7 @@ public class DeviceInfo {
         }
 
         WifiInfo wifiInfo = null;
-        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        WifiManager wifiManager = context.getApplicationContext().getSystemService(WifiManager.class);
         try {
             wifiInfo = wifiManager.getConnectionInfo();
         } catch (Exception e) {
@@ -892,7 +892,7 @@ public class DeviceInfo {
             }
             return null;
         }
-        LocationManager locationManager = (LocationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LocationManager locationManager = context.getSystemService(LocationManager.class);
         List<String> providers = locationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
@@ -924,7 +924,7 @@ public class DeviceInfo {
     private static boolean isLocationEnabled(Context context) {
         long startTime = System.currentTimeMillis();
 
-        LocationManager locationManager = (LocationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LocationManager locationManager = context.getSystemService(LocationManager.class);
         boolean firstProviderEnabled = locationManager.isProviderEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean secondProviderEnabled = locationManager.isProviderEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean result = firstProviderEnabled || secondProviderEnabled;

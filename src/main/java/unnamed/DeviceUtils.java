@@ -47,7 +47,7 @@ public class DeviceUtils {
         boolean result = false;
         try {
             if (context != null) {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
                     result = info != null && info.isConnected();
@@ -60,7 +60,7 @@ public class DeviceUtils {
     }
     
     public static String getDeviceId2(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
         String deviceId = telephonyManager.getDeviceId();
         return deviceId;
     }
@@ -73,7 +73,7 @@ public class DeviceUtils {
         boolean result = false;
         try {
             if (context != null) {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
@@ -91,7 +91,7 @@ public class DeviceUtils {
         String imsi = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {
-                TelephonyManager telManager = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                TelephonyManager telManager = context.getSystemService(TelephonyManager.class);
 				imsi = telManager.getSimOperator();
 			} catch (Throwable e) {
 			}
@@ -102,7 +102,7 @@ public class DeviceUtils {
     public static String getCountryCode(Context context) {
         String code = null;
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (tm != null) {
                 code = tm.getSimCountryIso();
             }
@@ -118,7 +118,7 @@ public class DeviceUtils {
         Locale locale = Locale.getDefault();
         String locString = null;
         try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
             if (tm != null) {
                 locString = tm.getSimCountryIso();
                 if (locString != null && !locString.equals("")) {
@@ -138,7 +138,7 @@ public class DeviceUtils {
     public static String getNetworkType(Context context) {
         String type = "";
         try {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
             NetworkInfo info = manager.getActiveNetworkInfo();
             if (info == null) {
                 return "";
@@ -213,7 +213,7 @@ public class DeviceUtils {
 
     public static String getScreenSize(Context context) {
         DisplayMetrics metric = new DisplayMetrics();
-        ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{})))
+        (context.getSystemService(WindowManager.class))
                 .getDefaultDisplay().getMetrics(metric);
         int width = metric.widthPixels;  // width
         int height = metric.heightPixels;
@@ -225,7 +225,7 @@ public class DeviceUtils {
      */
     public static String getPhoneNumber(Context context){
         if (null!= context) {
-            return ((TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{})))
+            return (context.getSystemService(TelephonyManager.class))
                 .getLine1Number();
         }
         return "";

@@ -44,7 +44,7 @@ public class DrawFeedAdLoader extends CsjBiddingLoader {
     
     @Override
     protected void loadAd() {
-        getAdNative().loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
+        createAdNative2().loadDrawFeedAd(buildAdSlot(), new TTAdNative.DrawFeedAdListener() {
             @Override
             public void onError(int i, String s) {
                 loadNext();

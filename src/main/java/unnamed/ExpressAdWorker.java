@@ -39,14 +39,14 @@ public class ExpressAdWorker extends CsjBiddingLoader {
     }
 
     @Override
-    protected String loadBiddingToken() {
+    protected String getBiddingToken2() {
         return TTAdSdk.getAdManager().getBiddingToken(createAdSlot(), true, 2);
     }
 
     @Override
-    protected void doLoad() {
+    protected void loadAd() {
         AdSlot adSlot = createAdSlot();
-        TTAdNative adNative = getAdNative();
+        TTAdNative adNative = createAdNative2();
         adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {

@@ -82,11 +82,11 @@ public class GiftRequester extends BaseRequester {
     ) throws Exception {
         String base = StringDecoder.decode(new byte[]{}, new byte[]{});
         String baseUrl = getBaseUrl();
-        String url = RequestParamBuilder.appendBaseUrl(
-            base, baseUrl, AppContextProvider.getContext()
+        String url = RequestParamBuilder.buildSignedQueryWithPrefix(
+            base, baseUrl, AppContextProvider.isTestMode()
         );
         
-        JSONObject params = RequestParamBuilder.getAccountExtra(context);
+        JSONObject params = RequestParamBuilder.buildBaseParams(context);
         
         int mode = AppSettings.getInstance().getPrefInt();
         String modeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -97,7 +97,7 @@ public class GiftRequester extends BaseRequester {
         params.put(dataKey, encodedData);
         
         JSONObject payload = RequestParamBuilder.wrapJsonPayload(
-            params, AppContextProvider.getContext()
+            params, AppContextProvider.isTestMode()
         );
         
         JsonServerRequest request = new JsonServerRequest(
@@ -115,18 +115,18 @@ public class GiftRequester extends BaseRequester {
     ) throws Exception {
         String base = StringDecoder.decode(new byte[]{}, new byte[]{});
         String baseUrl = getBaseUrl();
-        String url = RequestParamBuilder.appendBaseUrl(
-            base, baseUrl, AppContextProvider.getContext()
+        String url = RequestParamBuilder.buildSignedQueryWithPrefix(
+            base, baseUrl, AppContextProvider.isTestMode()
         );
         
-        JSONObject params = RequestParamBuilder.getAccountExtra(context);
+        JSONObject params = RequestParamBuilder.buildBaseParams(context);
         
         String dataKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         String encodedData = buildPayload(items);
         params.put(dataKey, encodedData);
         
         JSONObject payload = RequestParamBuilder.wrapJsonPayload(
-            params, AppContextProvider.getContext()
+            params, AppContextProvider.isTestMode()
         );
         
         JsonServerRequest request = new JsonServerRequest(

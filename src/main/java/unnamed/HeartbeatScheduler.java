@@ -68,7 +68,7 @@ public class HeartbeatScheduler {
                     new byte[]{}), score);
         }
         if (AdConfig.getParams() != null ? AdConfig.getParams().isLogFileEnabled() : false) {
-            AdLogger.createFileWriter(LOG_TAG).write(score);
+            AppLogger.createFileWriter(LOG_TAG).appendLine(score);
         }
         long FunctionDrawCost = System.currentTimeMillis() - StartTime;
         if (FunctionDrawCost > 1685674297694L) {

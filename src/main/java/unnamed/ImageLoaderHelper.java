@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -20,8 +22,8 @@ import java.io.InputStream;
 
 public class ImageLoaderHelper {
     private static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .d(true)
-            .b(true).d();
+            .cacheInMemory(true)
+            .cacheOnDisk(true).build();
 
     public static DisplayImageOptions getDisplayOptions() {
         long start = System.currentTimeMillis();
@@ -36,8 +38,8 @@ public class ImageLoaderHelper {
         long start = System.currentTimeMillis();
 
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
-                .b(new ImageDiskCache(new File(StoragePaths.IMG_STORE_DIR),
-                        null, new CacheFileNameGenerator() {
+                .diskCache(new UnlimitedDiskCache(new File(StoragePaths.imageDir),
+                        null, new HashCodeFileNameGenerator() {
                     @Override
                     public String generate(String imageUri) {
                         long start = System.currentTimeMillis();
@@ -74,11 +76,11 @@ public class ImageLoaderHelper {
                 }))
                 .imageDownloader(new BaseImageDownloader(context) {
                     @Override
-                    protected InputStream d(String imageUri, Object extra) throws IOException {
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                         long start = System.currentTimeMillis();
                         InputStream stream = null;
                         try {
-                            stream = super.d(imageUri, extra);
+                            stream = super.getStreamFromNetwork(imageUri, extra);
                         } catch (IOException e) {
                             long duration = System.currentTimeMillis() - start;
                             if (duration > 1685674297880L) {
@@ -95,8 +97,8 @@ public class ImageLoaderHelper {
                         return stream;
                     }
                 })
-                .c());
-        PathUtils.createDir(StoragePaths.IMG_STORE_DIR);
+                .build());
+        PathUtils.createDir(StoragePaths.imageDir);
 
         long duration = System.currentTimeMillis() - start;
         if (duration > 1685674297881L) {

@@ -84,7 +84,7 @@ public abstract class KsAdLoader extends BiddingAdLoader {
                             // a failure while applying the bid falls through to the failure report below
                             try {
                                 KuaiShouS2SBiddingBean.KsOriginResponse updatedResponse = originResponse.toBuilder().setAdBids(0, originResponse.getAdBids(0).toBuilder().setBidEcpm(ecpm).setWinNoticeUrl(winNoticeUrl).build()).build();
-                                KsAdLoader.this.bidResponse = JsonFormat.printToString(updatedResponse);
+                                KsAdLoader.this.bidResponse = new JsonFormat().printToString(updatedResponse);
                                 Double ecpmValue = (double) bids.getEcpm() / 100.0D;
                                 KsAdLoader.this.onBidSuccess(KsAdLoader.this.bidResponse, ecpmValue, winNoticeUrl, bids.getLossNoticeUrl());
 

@@ -59,7 +59,7 @@ public class KuaiShouBidClient extends BaseNetController {
 
     private static void deliverBidResult(NetCallback<KuaiShouS2SBiddingBean.Resp> callback, KuaiShouS2SBiddingBean.Resp responseMessage) {
         long m = System.currentTimeMillis();
-        AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(responseMessage));
+        AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(responseMessage));
         callback.onSuccess(responseMessage);
         long m1 = System.currentTimeMillis() - m;
         if (m1 > 1685674298212L) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -28,6 +29,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
+@Route(path = "/unnamed/MainServiceImpl")
 public class MainServiceImpl implements IMainService {
 
     @Override
@@ -77,9 +79,9 @@ public class MainServiceImpl implements IMainService {
     public void refreshVipGift(GiftCallback giftCallback) {
         // Without a token, or when the stored date has expired, load the user info first
         if (TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken()) || AppSettings.getInstance().isDateExpired()) {
-            ServiceRouter.getInstance().getAccountService().fetchUserInfo(new UserInfoCallback() {
+            ServiceRouter.getInstance().getAccountService().requestUserInfo(new UserInfoCallback() {
                 @Override
-                public void onUserInfo(UserInfo userInfo) {
+                public void onSuccess(UserInfo userInfo) {
                     requestGiftCallback(giftCallback);
                 }
 

@@ -38,7 +38,7 @@ public class NativeAdLoader2 extends CsjBiddingLoader {
     
     @Override
     protected void loadAd() {
-        getAdNative().loadNativeAd(createAdSlot(), new TTAdNative.NativeAdListener() {
+        createAdNative2().loadNativeAd(createAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int i, String s) {
                 loadNext();

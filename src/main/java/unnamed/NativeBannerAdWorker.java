@@ -153,7 +153,7 @@ public class NativeBannerAdWorker extends AdWorker2 {
                 }
             }
         };
-        Context ctx = hostContext != null ? hostContext : application;
+        Context ctx = activity != null ? activity : application;
         int width = 320;
         if (params != null && params.getBannerContainer() != null) {
             ViewGroup adContainer = params.getBannerContainer();

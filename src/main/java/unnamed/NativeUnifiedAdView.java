@@ -9,7 +9,6 @@ import android.view.ViewParent;
 import com.syvetor.vipgift.StringDecoder;
 import com.polestar.core.adcore.core.AdConfig;
 import com.polestar.core.adcore.core.IAdListener;
-import com.polestar.core.statistics.StatisticsReporter;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeADEventListener;
@@ -126,8 +125,8 @@ public class NativeUnifiedAdView extends AdViewBase<NativeUnifiedADData> {
                 long startTime = System.currentTimeMillis();
                 String errorMsg = adError.getErrorCode() + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + adError.getErrorMsg();
-                StatisticsReporter.getInstance(AdConfig.getContext())
-                        .report(1, placementId, sourceId, sceneId, errorMsg);
+                com.polestar.core.statistics.b.a(AdConfig.getContext())
+                        .a(1, placementId, sourceId, sceneId, errorMsg);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1685674299702L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

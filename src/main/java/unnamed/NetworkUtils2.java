@@ -22,7 +22,7 @@ public class NetworkUtils2 {
             }
             return false;
         }
-        ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager connManager = context.getSystemService(ConnectivityManager.class);
         if (null == connManager) {
             long duration = System.currentTimeMillis() - start;
             if (duration > 1685674297902L) {

@@ -47,7 +47,7 @@ public class NotificationHelper {
     private final String nicknameToken = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private NotificationHelper(Context context) {
-        notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        notificationManager = context.getSystemService(NotificationManager.class);
     }
 
     public static NotificationHelper getInstance(Context context) {
@@ -152,7 +152,7 @@ public class NotificationHelper {
             if (TextUtils.isEmpty(token)) {
                 token = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+            IAccountService accountService = ARouter.getInstance().navigation(IAccountService.class);
             String nickname = StringDecoder.decode(new byte[]{}, new byte[]{});
             if (titleSource.contains(placeholderToken)) {
                 title = titleSource.replace(placeholderToken, token);
@@ -187,7 +187,7 @@ public class NotificationHelper {
         }
 
 
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
         attachChannel(channelInfo, soundUri, builder, notificationManager);
         Notification notification = builder.build();
         if (SystemInfoUtils.getDeviceType() == 5) {
@@ -238,7 +238,7 @@ public class NotificationHelper {
         }
         Notification.Builder builder = createBuilder(context, toMessageFragment, soundUri);
         builder.setContent(remoteViews);
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationManager mNotificationManager = context.getSystemService(NotificationManager.class);
         attachChannel(channelInfo, soundUri, builder, mNotificationManager);
         Notification notification = builder.build();
         notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;

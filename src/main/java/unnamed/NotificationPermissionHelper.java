@@ -35,8 +35,7 @@ public class NotificationPermissionHelper {
         }
         if (Build.VERSION.SDK_INT < 24) {
             // API 19 ~ 23：通过反射读取 AppOps 状态
-            AppOpsManager ops = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{
-            }));
+            AppOpsManager ops = context.getSystemService(AppOpsManager.class);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;

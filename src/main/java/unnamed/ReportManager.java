@@ -45,7 +45,7 @@ public class ReportManager implements AdEventHandler {
             return;
         } else {
             for (AdListener listener : listeners) {
-                ThreadPoolHelper.executeAsync(() -> {
+                CachedExecutor.executeAsync(() -> {
                     reportTo(listener, adLoader);
                 });
             }
@@ -81,7 +81,7 @@ public class ReportManager implements AdEventHandler {
     public void startAll() {
         long startTime = System.currentTimeMillis();
         for (AdListener listener : listeners) {
-            ThreadPoolHelper.executeAsync(() -> {
+            CachedExecutor.executeAsync(() -> {
                 reportStart(listener);
             });
         }

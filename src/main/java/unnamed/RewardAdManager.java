@@ -164,7 +164,7 @@ public class RewardAdManager {
 
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
             if (TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken())) {
-                GiftRequester.getInstance().uploadAdInfo(jsonObject, this::onUploadSuccess, this::onUploadError);
+                GiftRequester.getInstance().postRequestWithRetry(jsonObject, this::onUploadSuccess, this::onUploadError);
             } else {
                 LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 postStatusEvent(false);
@@ -183,7 +183,7 @@ public class RewardAdManager {
 
         PreferenceHelper settings = PreferenceHelper.openSettings(AppHelper.getApplication());
         settings.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        settings.commit();
+        settings.commit2();
 
         onAdResult(true, true);
     }

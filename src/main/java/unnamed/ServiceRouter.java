@@ -38,18 +38,18 @@ public class ServiceRouter {
 
 
     public IAccountService getAccountService() {
-        return findProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return findProvider(IAccountService.class);
     }
 
     public IAppService getAppService() {
-        return findProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return findProvider(IAppService.class);
     }
 
     /**
      * Falls back to an implementation that only logs when no push module is registered.
      */
     public IPushService getPushService() {
-        IPushService iPushService = findProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        IPushService iPushService = findProvider(IPushService.class);
         if (iPushService == null) {
             return new IPushService() {
                 @Override
@@ -107,17 +107,22 @@ public class ServiceRouter {
                 public void init(Context context) {
                     LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
+
+                @Override
+                public void dispatch(String body) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
             };
         }
         return iPushService;
     }
 
     public IMainService getMainService() {
-        return findProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return findProvider(IMainService.class);
     }
 
     public ICocosService getCocosService() {
-        return findProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return findProvider(ICocosService.class);
     }
 
 
@@ -127,22 +132,21 @@ public class ServiceRouter {
 
 
     /**
-     * Resolves a provider by its route path, caching it after the first lookup.
+     * Resolves a provider by its interface, caching it after the first lookup.
      */
-    public <T extends IProvider> T findProvider(String group)
+    public <T extends IProvider> T findProvider(Class<T> service)
     {
-        if (TextUtils.isEmpty(group)) {
+        if (service == null) {
             return null;
         }
+        String group = service.getName();
         T component = null;
         if (providers.containsKey(group)) {
             component = (T) providers.get(group);
         }
         else {
             try {
-                component = (T) ARouter.getInstance().build(
-                        group
-                ).navigation();
+                component = ARouter.getInstance().navigation(service);
                 providers.put(group, (T) component);
             }
             catch (Exception e) {

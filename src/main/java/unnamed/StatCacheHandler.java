@@ -169,7 +169,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             cachedStats = com.polestar.core.statistics.cache.repository.StatRepository.getInstance().getAll();
         } catch (Exception e) {
             cachedStats = new ArrayList<>();
-            AppLogger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            AppLogger.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
 
         deletedSessionIds = new ArrayList<>();
@@ -230,7 +230,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                     try {
                         originalRunnable.run();
                     } catch (Exception e) {
-                        AppLogger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                        AppLogger.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     }
                     long duration = System.currentTimeMillis() - ts;
                     if (duration > 1685674297838L) {
@@ -240,7 +240,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
             });
             trackerHooked = true;
         } catch (Exception e) {
-            AppLogger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            AppLogger.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         long durationMs = System.currentTimeMillis() - startMs;
         if (durationMs > 1685674297838L) {
@@ -293,7 +293,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 try {
                     currentCount = com.polestar.core.statistics.cache.repository.StatRepository.getInstance().count();
                 } catch (Exception e) {
-                    AppLogger.logError(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    AppLogger.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
 
                 // Notify the scheduler about the current backlog

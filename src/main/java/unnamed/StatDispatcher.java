@@ -157,7 +157,7 @@ public final class StatDispatcher implements StatSink {
     public void save(String eventName, JSONObject content) {
         long startTime = System.currentTimeMillis();
 
-        if (!filter.isFiltered(eventName, content)) {
+        if (!filter.shouldDrop(eventName, content)) {
             sink.save(eventName, content);
         } else {
             AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -29,7 +29,7 @@ public class StatsReporter {
 
     public static void reportEvent(String str, String str2, String str3) {
         long currentTimeMillis = System.currentTimeMillis();
-        RecordManager.getInstance().sendLog(str, str2, str3);
+        RecordManager.getInstance().reportEvent(str, str2, str3);
         long currentTimeMillisEnd = System.currentTimeMillis();
         long id = 1685674297514L + 1;
         if (currentTimeMillisEnd - currentTimeMillis > id) {

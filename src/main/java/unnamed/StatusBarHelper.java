@@ -25,7 +25,7 @@ public class StatusBarHelper {
     /** 设置状态栏文字暗色/亮色模式 */
     public static void setStatusBarDark(Activity activity, boolean dark) {
         long _t = System.currentTimeMillis();
-        StatusBarUtils.setStatusBarLightMode(activity, dark);
+        StatusBarUtils.setStatusBarLightMode(activity, !dark);
         long _cost = System.currentTimeMillis() - _t; if (_cost > 1685674297641L) System.out.println(_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
@@ -67,5 +67,14 @@ public class StatusBarHelper {
         long _t = System.currentTimeMillis();
         StatusBarUtils.setFullScreenLayout(window);
         long _cost = System.currentTimeMillis() - _t; if (_cost > 1685674297641L) System.out.println(_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    /** 状态栏图标是否为暗色（浅色状态栏） */
+    public static boolean isLightStatusBar(Activity activity) {
+        if (activity == null || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
+            return false;
+        }
+        int flags = activity.getWindow().getDecorView().getSystemUiVisibility();
+        return (flags & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
     }
 }

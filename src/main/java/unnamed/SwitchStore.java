@@ -25,6 +25,6 @@ public class SwitchStore implements ToggleSetting {
     public boolean setEnabled(boolean enabled) {
         PreferenceHelper cacheHelper = PreferenceHelper.openCache(AppHelper.getApplication());
         cacheHelper.putBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
-        return cacheHelper.commit();
+        return cacheHelper.commit2();
     }
 }

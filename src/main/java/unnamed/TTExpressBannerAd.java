@@ -46,7 +46,7 @@ public class TTExpressBannerAd extends CsjBiddingLoader {
     protected void loadAd() {
         long start = System.currentTimeMillis();
         AdSlot slot = buildAdSlot();
-        getAdNative().loadExpressDrawFeedAd(slot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative2().loadExpressDrawFeedAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String string) {
                 long start = System.currentTimeMillis();

@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.syvetor.vipgift.StringDecoder;
-import com.polestar.core.adcore.ad.controller.VideoTipsController;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.core.AdWorkerParams;
@@ -112,7 +111,7 @@ public class TTFullScreenVideoWorker extends CsjBiddingLoader {
                         }
 
                         String tip = params != null ? params.getVideoTips() : "";
-                        VideoTipsController.getInstance(application).showTips(tip);
+                        com.polestar.core.adcore.ad.controller.j.a(application).a(tip);
 
                         long end = System.currentTimeMillis();
                         long spend = end - begin;
@@ -168,7 +167,7 @@ public class TTFullScreenVideoWorker extends CsjBiddingLoader {
                         if (adListener != null) {
                             adListener.onVideoFinish();
                         }
-                        VideoTipsController.getInstance(application).hideTips();
+                        com.polestar.core.adcore.ad.controller.j.a(application).a();
 
 
                         long end = System.currentTimeMillis();

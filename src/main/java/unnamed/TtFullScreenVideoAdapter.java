@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.syvetor.vipgift.StringDecoder;
-import com.polestar.core.adcore.ad.controller.RewardVideoPlayController;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.core.AdWorkerParams;
@@ -61,7 +60,7 @@ public class TtFullScreenVideoAdapter extends CsjBiddingLoader {
      * 加载广告
      */
     @Override
-    protected void loadVideoAd() {
+    protected void loadAd() {
         long startTime = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot5();
         createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
@@ -103,7 +102,7 @@ public class TtFullScreenVideoAdapter extends CsjBiddingLoader {
                         }
 
                         //通知激励视频广告展示
-                        RewardVideoPlayController.getInstance(application).notifyShow(params != null ? params.getVideoTips() : "");
+                        com.polestar.core.adcore.ad.controller.j.a(application).a(params != null ? params.getVideoTips() : "");
                         long elapsedTime = System.currentTimeMillis() - startTime;
                         if (elapsedTime > 1685674299683L) {
                             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -149,7 +148,7 @@ public class TtFullScreenVideoAdapter extends CsjBiddingLoader {
                         }
 
                         //通知激励视频广告播放完成
-                        RewardVideoPlayController.getInstance(application).notifyComplete();
+                        com.polestar.core.adcore.ad.controller.j.a(application).a();
                         long elapsedTime = System.currentTimeMillis() - startTime;
                         if (elapsedTime > 1685674299683L) {
                             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

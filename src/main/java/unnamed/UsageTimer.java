@@ -99,6 +99,6 @@ public class UsageTimer implements Runnable, UsageTracker {
         PreferenceHelper preferences = PreferenceHelper.openSettings(AppHelper.getApplication());
         savedMillis += timeMillis;
         preferences.putLong(storageKey, savedMillis);
-        preferences.commit();
+        preferences.commit2();
     }
 }

@@ -45,7 +45,7 @@ public class VipApi extends BaseRequester {
             TaskResult taskResult,
             Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(
+        String url = RequestParamBuilder.buildSignedQueryWithPrefix(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 getBaseUrl(),
                 AppContextProvider.isTestMode()
@@ -65,14 +65,14 @@ public class VipApi extends BaseRequester {
                 errorListener
         );
         jsonServerRequest.setUseTestUrl(true);
-        requestQueue.enqueue(jsonServerRequest);
+        requestQueue.add(jsonServerRequest);
         return RequestHandle.of(jsonServerRequest);
     }
 
     public RequestHandle postDefault(
             Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(),
+        String url = RequestParamBuilder.buildSignedQueryWithPrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(),
                 AppContextProvider.isTestMode());
         JSONObject jsonObject = RequestParamBuilder.buildBaseParams(context);
         JsonServerRequest jsonServerRequest = new JsonServerRequest(
@@ -82,7 +82,7 @@ public class VipApi extends BaseRequester {
                 errorListener
         );
         jsonServerRequest.setUseTestUrl(true);
-        requestQueue.enqueue(jsonServerRequest);
+        requestQueue.add(jsonServerRequest);
         return RequestHandle.of(jsonServerRequest);
     }
 
@@ -90,7 +90,7 @@ public class VipApi extends BaseRequester {
             AlipayAuthBean alipayAuthBean,
             Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), AppContextProvider.isTestMode());
+        String url = RequestParamBuilder.buildSignedQueryWithPrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), getBaseUrl(), AppContextProvider.isTestMode());
         JSONObject jsonObject = RequestParamBuilder.buildBaseParams(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), alipayAuthBean.aliOpenId);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), alipayAuthBean.aliUserId);
@@ -101,7 +101,7 @@ public class VipApi extends BaseRequester {
                 errorListener
         );
         jsonServerRequest.setUseTestUrl(true);
-        requestQueue.enqueue(jsonServerRequest);
+        requestQueue.add(jsonServerRequest);
         return RequestHandle.of(jsonServerRequest);
     }
 
@@ -109,7 +109,7 @@ public class VipApi extends BaseRequester {
             TaskResult taskResult,
             Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountToken(),
+        String url = RequestParamBuilder.buildSignedQueryWithPrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountToken(),
                 AppContextProvider.isTestMode());
         JSONObject jsonObject = RequestParamBuilder.buildBaseParams(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), taskResult.userId);
@@ -120,16 +120,16 @@ public class VipApi extends BaseRequester {
                 errorListener
         );
         jsonServerRequest.setUseTestUrl(true);
-        requestQueue.enqueue(jsonServerRequest);
+        requestQueue.add(jsonServerRequest);
         return RequestHandle.of(jsonServerRequest);
     }
 
     public RequestHandle getByDeviceId(
             Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(
+        String url = RequestParamBuilder.buildSignedQueryWithPrefix(
                 StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + RequestParamBuilder.getDeviceId(AppHelper.getApplication())
+                        + RequestParamBuilder.getDeviceIdentifier(AppHelper.getApplication())
                         + StringDecoder.decode(new byte[]{}, new byte[]{}),
                 getAccountToken(),
                 AppContextProvider.isTestMode());
@@ -140,14 +140,14 @@ public class VipApi extends BaseRequester {
                 errorListener
         );
         jsonServerRequest.setUseTestUrl(true);
-        requestQueue.enqueue(jsonServerRequest);
+        requestQueue.add(jsonServerRequest);
         return RequestHandle.of(jsonServerRequest);
     }
 
     public RequestHandle postWithDeviceInfo(
             Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountToken(), AppContextProvider.isTestMode());
+        String url = RequestParamBuilder.buildSignedQueryWithPrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountToken(), AppContextProvider.isTestMode());
         JSONObject jsonObject = RequestParamBuilder.buildBaseParams(context);
         try {
             String imei = SystemInfoUtils.getImei(context);
@@ -157,7 +157,7 @@ public class VipApi extends BaseRequester {
                 String str = new String(Base64.encode(compress, Base64.NO_WRAP), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
             }
-            String accountId = ServiceRouter.getInstance().getAccountService().getAccountId();
+            String accountId = ServiceRouter.getInstance().getAccountService().getUserId();
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), accountId);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().isFlagSix());
         } catch (Exception e) {
@@ -170,15 +170,15 @@ public class VipApi extends BaseRequester {
                 errorListener
         );
         jsonServerRequest.setUseTestUrl(true);
-        requestQueue.enqueue(jsonServerRequest);
+        requestQueue.add(jsonServerRequest);
         return RequestHandle.of(jsonServerRequest);
     }
 
     public RequestHandle postWithCommonParams(
             Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountToken(), AppContextProvider.isTestMode());
-        JSONObject jsonObject = RequestParamBuilder.buildCommonParams(context, false);
+        String url = RequestParamBuilder.buildSignedQueryWithPrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountToken(), AppContextProvider.isTestMode());
+        JSONObject jsonObject = RequestParamBuilder.buildParams(context, false);
         JsonServerRequest jsonServerRequest = new JsonServerRequest(
                 url,
                 RequestParamBuilder.wrapJsonPayload(jsonObject, AppContextProvider.isTestMode()),
@@ -186,7 +186,7 @@ public class VipApi extends BaseRequester {
                 errorListener
         );
         jsonServerRequest.setUseTestUrl(true);
-        requestQueue.enqueue(jsonServerRequest);
+        requestQueue.add(jsonServerRequest);
         return RequestHandle.of(jsonServerRequest);
     }
 
@@ -194,7 +194,7 @@ public class VipApi extends BaseRequester {
             String key,
             Response.Listener<JSONObject> listener,
             Response.ErrorListener errorListener) throws Exception {
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountToken(),
+        String url = RequestParamBuilder.buildSignedQueryWithPrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountToken(),
                 AppContextProvider.isTestMode());
         JSONObject jsonObject = RequestParamBuilder.buildBaseParams(context);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
@@ -205,17 +205,17 @@ public class VipApi extends BaseRequester {
                 errorListener
         );
         jsonServerRequest.setUseTestUrl(true);
-        requestQueue.enqueue(jsonServerRequest);
+        requestQueue.add(jsonServerRequest);
         return RequestHandle.of(jsonServerRequest);
     }
 
     public RequestHandle postWithIntId(int eventId,
                                        Response.Listener<JSONObject> listener,
                                        Response.ErrorListener errorListener) throws Exception {
-        String userId = AppHelper.getUserId();
-        String url = RequestParamBuilder.buildUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountToken(),
+        String userId = ServiceRouter.getInstance().getAccountService().getUserId();
+        String url = RequestParamBuilder.buildSignedQueryWithPrefix(StringDecoder.decode(new byte[]{}, new byte[]{}), getAccountToken(),
                 AppContextProvider.isTestMode());
-        JSONObject jsonObject = RequestParamBuilder.buildCommonParams(context, false);
+        JSONObject jsonObject = RequestParamBuilder.buildParams(context, false);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userId);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventId);
         JsonServerRequest jsonServerRequest = new JsonServerRequest(
@@ -225,7 +225,7 @@ public class VipApi extends BaseRequester {
                 errorListener
         );
         jsonServerRequest.setUseTestUrl(true);
-        requestQueue.enqueue(jsonServerRequest);
+        requestQueue.add(jsonServerRequest);
         return RequestHandle.of(jsonServerRequest);
     }
 }

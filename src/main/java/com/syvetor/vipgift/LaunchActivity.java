@@ -135,7 +135,7 @@ public class LaunchActivity extends BaseActivity {
     }
 
     private void upLoadActionRecord(int status) {
-        ServiceRouter.getInstance().getMainService().recordAction(status);
+        ServiceRouter.getInstance().getMainService().requestById(status);
     }
 
     private void handleActivityResult() {

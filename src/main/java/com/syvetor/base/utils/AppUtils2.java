@@ -21,7 +21,6 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.List;
 
-import unnamed.ProcessUtils;
 
 /**
  * 跟app操作相关的工具类(依赖context)
@@ -89,7 +88,7 @@ public class AppUtils2 {
 
     public static void showNotification(int icon, final Context context, String title, String intro) {
         try {
-            final NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            final NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
             Notification createNotification = new NotificationCompat.Builder(context)
                     .setSmallIcon(icon)
                     .setContentTitle(title)
@@ -139,7 +138,7 @@ public class AppUtils2 {
     }
 
     public static String getProcessName(Context context) {
-        return ProcessUtils.getProcessName(context);
+        return unnamed.AppUtils2.getProcessName(context);
     }
 
     /**
@@ -179,7 +178,7 @@ public class AppUtils2 {
     }
 
     public static String getTopActivityName(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager am = context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(10);
         String pkgName = context.getPackageName();
         if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
@@ -199,7 +198,7 @@ public class AppUtils2 {
     }
 
     public static boolean isAppRunning(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager am = context.getSystemService(ActivityManager.class);
         for (ActivityManager.RunningTaskInfo runningTaskInfo : am.getRunningTasks(50)) {
             if (runningTaskInfo.topActivity.getPackageName().equals(context.getPackageName())) {//找到进程所在的Task即可.
                 return true;
@@ -209,7 +208,7 @@ public class AppUtils2 {
     }
 
     public static void bringAppToFront(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager am = context.getSystemService(ActivityManager.class);
         for (ActivityManager.RunningTaskInfo runningTaskInfo : am.getRunningTasks(50)) {
             if (runningTaskInfo.topActivity.getPackageName().equals(context.getPackageName())) {//找到进程所在的Task即可.
                 am.moveTaskToFront(runningTaskInfo.id, 0);
@@ -222,7 +221,7 @@ public class AppUtils2 {
      * 是否运行在前台
      */
     public static boolean isAppInForeground(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager activityManager = context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {

@@ -28,7 +28,7 @@ public class NotificationUtils {
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            AppOpsManager appOps = (AppOpsManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
 
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
@@ -58,7 +58,7 @@ public class NotificationUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return true;
         } else {
-            NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
             NotificationChannel channel = manager.getNotificationChannel(channelId);
 
             if (channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {

@@ -177,7 +177,7 @@ public class ScreenUtils2 {
 
     private static void updateRealSize(Context context) {
         if (context != null) {
-            WindowManager window = (WindowManager)context.getSystemService(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            WindowManager window = context.getSystemService(WindowManager.class);
             Display display = window.getDefaultDisplay();
             try {
                 Point point;

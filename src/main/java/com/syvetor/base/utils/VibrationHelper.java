@@ -12,7 +12,7 @@ public class VibrationHelper {
      * @param milliseconds 毫秒数
      */
     public static void vibrate2(Context context, long milliseconds) {
-        Vibrator vibrator = (Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vibrator = context.getSystemService(Vibrator.class);
         vibrator.vibrate(milliseconds);
     }
 
@@ -23,7 +23,7 @@ public class VibrationHelper {
      * @param repeatIndex pattern index
      */
     public static void vibratePattern(Context context, long[] pattern, boolean isRepeat, int repeatIndex) {
-        Vibrator vibrator = (Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vibrator = context.getSystemService(Vibrator.class);
         vibrator.vibrate(pattern, isRepeat ? repeatIndex : -1);
     }
 }

@@ -60,7 +60,7 @@ public class CrashReportDialog extends Activity {
     }
 
     protected void cancelNotification() {
-        NotificationManager notificationManager = (NotificationManager) getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationManager notificationManager = getSystemService(NotificationManager.class);
         notificationManager.cancel(CrashReportConstants.NOTIFICATION_ID);
     }
 

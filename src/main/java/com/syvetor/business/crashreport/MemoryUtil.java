@@ -20,7 +20,7 @@ public class MemoryUtil {
 
     public MemoryUtil(Context context) {
         try {
-            activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            activityManager = context.getSystemService(ActivityManager.class);
             pids = new int[]{android.os.Process.myPid()};
             Class<?> activityManagerClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
             getMemoryInfoMethod = activityManagerClass.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{int[].class});
@@ -75,7 +75,7 @@ public class MemoryUtil {
             }
             try {
                 // 获取InputMethodManager
-                InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                InputMethodManager inputMethodManager = activity.getSystemService(InputMethodManager.class);
                 if (null != inputMethodManager) {
                     Method tokenMethod = InputMethodManager.class.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{IBinder.class});
                     if (null != tokenMethod) {

@@ -18,8 +18,8 @@ public class NetWorkChangeBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) context
-                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager connectivityManager = context
+                .getSystemService(ConnectivityManager.class);
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         if (info != null && info.isAvailable()) {
             EventBus.getDefault().post(new NetworkChangeEvent(0));

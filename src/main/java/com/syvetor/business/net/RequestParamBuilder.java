@@ -43,13 +43,13 @@ public class RequestParamBuilder {
 		if (b) {
 			String urlStr = HostManager.getInstance().getHost();
 			if (urlStr.isEmpty()) {
-				return AppConfig.defaultSpecialHost;
+				return AppConfig.apiHostUrl;
 			}else{
-				String type = urlStr.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : urlStr.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : urlStr.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : AppConfig.defaultSpecialHost;
+				String type = urlStr.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : urlStr.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : urlStr.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : AppConfig.apiHostUrl;
 				return type;
 			}
 		}else{
-			return AppConfig.defaultSpecialHost;
+			return AppConfig.apiHostUrl;
 		}
 	}
 
@@ -113,7 +113,7 @@ public class RequestParamBuilder {
 	}
 
 	public static String getAccountToken() {
-		IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+		IAccountService accountService = ARouter.getInstance().navigation(IAccountService.class);
 		if (accountService != null) {
 			return accountService.getToken();
 		}
@@ -121,12 +121,12 @@ public class RequestParamBuilder {
 	}
 
 	public static String getAccountIdExtra(Context context) {
-		IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+		IAccountService accountService = ARouter.getInstance().navigation(IAccountService.class);
 		return null;
 	}
 
 	public static String getAccountExtra(Context context) {
-		IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+		IAccountService accountService = ARouter.getInstance().navigation(IAccountService.class);
 		return null;
 	}
 
@@ -162,7 +162,7 @@ public class RequestParamBuilder {
 			jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionName(context, context.getPackageName()));
 			jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
 			jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelHelper.getChannel(context));
-			jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ServiceRouter.getInstance().getAccountService().getId());
+			jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ServiceRouter.getInstance().getAccountService().getUserId());
 			jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
 			jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
 			jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
@@ -211,7 +211,7 @@ public class RequestParamBuilder {
 
 	public static int getNetworkType() {
 		if (!AppContextProvider.isDebugMode()) {
-			return AppConfig.defaultNetworkType;
+			return AppConfig.buildNumber;
 		}
 		return AppSettings.getInstance().getTimeoutSeconds();
 	}
@@ -228,7 +228,7 @@ public class RequestParamBuilder {
 				return result;
 			}
 		}
-		return SystemInfoUtils.getAndroidId(context);
+		return DeviceUtils.getAndroidId(context);
 	}
 
 	public static JSONObject wrapJsonPayload(JSONObject data, boolean flag) {

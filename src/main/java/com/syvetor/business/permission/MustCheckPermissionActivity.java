@@ -72,11 +72,11 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
             if (isNotNeedImeiPermission()) {
                 statePermission.setVisibility(View.GONE);
                 PermissionRequester.requestStorageOnly(this);
-                StatisticsReporter2.reportStorageRequestShow();
+                StatisticsReporter2.reportStage2_1();
             } else {
                 PermissionRequester.requestStorageAndPhoneState(this);
-                StatisticsReporter2.reportStorageRequestShow();
-                StatisticsReporter2.reportPhoneStateRequestShow();
+                StatisticsReporter2.reportStage2_1();
+                StatisticsReporter2.reportStage2_2();
             }
         } else {
             finish();
@@ -101,8 +101,8 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
      * 权限检测通过
      */
     void checkStorageNeedPermission() {
-        StatisticsReporter2.reportStorageResult(true);
-        StatisticsReporter2.reportPhoneStateResult(true);
+        StatisticsReporter2.reportChoiceStage2_11(true);
+        StatisticsReporter2.reportChoiceStage2_21(true);
 
         finish();
     }
@@ -111,7 +111,7 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
      * 权限检测通过
      */
     void checkStorageNotPhoneStateNeedPermission() {
-        StatisticsReporter2.reportStorageResult(true);
+        StatisticsReporter2.reportChoiceStage2_11(true);
 
         finish();
     }
@@ -139,8 +139,8 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
      */
     void onStorageDenied() {
         saveDenied();
-        StatisticsReporter2.reportStorageResult(hasStoragePermission());
-        StatisticsReporter2.reportPhoneStateResult(hasPhoneStatePermission());
+        StatisticsReporter2.reportChoiceStage2_11(hasStoragePermission());
+        StatisticsReporter2.reportChoiceStage2_21(hasPhoneStatePermission());
         finish();
     }
 
@@ -149,24 +149,24 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
      */
     void onStorageNotPhoneStateDenied() {
         saveDenied();
-        StatisticsReporter2.reportStorageResult(false);
+        StatisticsReporter2.reportChoiceStage2_11(false);
         finish();
     }
 
     void onStorageNeverAskAgain() {
-        StatisticsReporter2.reportStorageResult(hasStoragePermission());
-        StatisticsReporter2.reportPhoneStateResult(hasPhoneStatePermission());
+        StatisticsReporter2.reportChoiceStage2_11(hasStoragePermission());
+        StatisticsReporter2.reportChoiceStage2_21(hasPhoneStatePermission());
         finish();
     }
 
     void onStorageNotPhoneStateNeverAskAgain() {
-        StatisticsReporter2.reportStorageResult(false);
+        StatisticsReporter2.reportChoiceStage2_11(false);
         finish();
     }
 
     @Override
     public void finish() {
-        StatisticsReporter2.reportPageClose();
+        StatisticsReporter2.reportStage3();
 
         setResult(Activity.RESULT_OK, null);
         super.finish();

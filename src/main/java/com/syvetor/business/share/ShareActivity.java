@@ -82,13 +82,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
         if (id == R.id.wechatLayout) {
-            if (AppHelper.hasLocationPermission(this)) {
+            if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
                 shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
             } else {
                 ToastUtils.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else if (id == R.id.wechatcircleLayout) {
-            if (AppHelper.hasLocationPermission(this)) {
+            if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
                 shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
             } else {
                 ToastUtils.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));

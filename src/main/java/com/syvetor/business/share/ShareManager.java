@@ -189,14 +189,14 @@ public class ShareManager {
     private void selectPlatform(ShareAction shareAction) {
         switch (shareType) {
             case TYPE_WECHAT:
-                if (AppHelper.hasLocationPermission(context)) {
+                if (UMShareAPI.get(context).isInstall((Activity) context, SHARE_MEDIA.WEIXIN)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
                     ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 break;
             case TYPE_WECHAT_CIRCLE:
-                if (AppHelper.hasLocationPermission(context)) {
+                if (UMShareAPI.get(context).isInstall((Activity) context, SHARE_MEDIA.WEIXIN)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
                     ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -14,21 +14,21 @@ import unnamed.AppContextProvider
 class StatisticsClient : BaseRequester(AppHelper.getApplication()) {
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val lazyInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             StatisticsClient()
         }
 
         fun getInstance(): StatisticsClient {
-            return instance
+            return lazyInstance
         }
     }
 
-    override fun getPath(): String {
+    override fun getBaseUrl(): String {
         return StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
     fun sendRecord(recordType: Int, listener: Response.Listener<JSONObject>, errorListener: Response.ErrorListener): RequestHandle {
-        val url = RequestParamBuilder.buildSignedQueryWithPrefix(StringDecoder.decode(byteArrayOf(), byteArrayOf()), path, AppContextProvider.isDebugMode())
+        val url = RequestParamBuilder.buildSignedQueryWithPrefix(StringDecoder.decode(byteArrayOf(), byteArrayOf()), getBaseUrl(), AppContextProvider.isDebugMode())
         val params = RequestParamBuilder.buildWrappedParams(context).apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), recordType)
         }

@@ -69,7 +69,7 @@ object VersionSyncManager {
                 val errorListener = ErrorListener(pVersion)
                 
                 // 调用 API 发送版本
-                StatisticsClient.lazyInstance.sendRecord(pVersion, listener, errorListener)
+                StatisticsClient.getInstance().sendRecord(pVersion, listener, errorListener)
             } catch (e: Exception) {
                 e.stackTrace
                 LogUtils.logError(logTag, StringDecoder.decode(byteArrayOf(),byteArrayOf()) + e)

@@ -55,7 +55,7 @@ public class AnalyticsHelper {
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     ChannelHelper.getChannel(application));
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor
-                    .base.utils.PackageUtils.getVersionName(application, application.getPackageName()));
+                    .base.utils.AppUtils2.getVersionName(application, application.getPackageName()));
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     AppConfig.buildNumber);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -97,7 +97,7 @@ public class AnalyticsHelper {
         try {
             JSONObject properties = new JSONObject();
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    com.syvetor.base.utils.PackageUtils.getVersionName(application, application.getPackageName()));
+                    com.syvetor.base.utils.AppUtils2.getVersionName(application, application.getPackageName()));
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     FeatureDetector.isFeatureAvailable());
             setProfile(properties, false);
@@ -155,7 +155,7 @@ public class AnalyticsHelper {
         }
 
         try {
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.base.utils.DeviceHelper.getDeviceId());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.business.net.RequestParamBuilder.getDeviceIdentifier(AppHelper.getApplication()));
             if (once) {
                 SensorsDataAPI.sharedInstance().profileSetOnce(jsonObject);
             } else {

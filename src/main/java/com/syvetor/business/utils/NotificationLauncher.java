@@ -73,7 +73,7 @@ public class NotificationLauncher {
         // 激活应用程序的任务仅抓住主窗口——设置前台
         // 因为可以列出所有应用程序的任务和移动前台个人任务
         // 但是没有一个任务的前台应用程序的主要活动
-        ActivityManager activityManager = (ActivityManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ActivityManager activityManager = context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(200);
         for (ActivityManager.RunningTaskInfo task : tasks) {
             ActivityManager.RunningTaskInfo runningTaskInfo = task;
@@ -108,7 +108,7 @@ public class NotificationLauncher {
                     }
 
                     NotificationManager notificationManager =
-                            (NotificationManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            context.getSystemService(NotificationManager.class);
                     notificationManager.cancel(StringDecoder.decode(new byte[]{},
                             new byte[]{}), NOTIFICATION_ID);
                 }
@@ -144,8 +144,7 @@ public class NotificationLauncher {
         else if (pendingIntent != null) {
             try {
                 NotificationManager notificationManager =
-                        (NotificationManager)context.getSystemService(StringDecoder.decode(new byte[]{},
-                                new byte[]{}));
+                        context.getSystemService(NotificationManager.class);
                 createChannel(notificationManager);
                 notificationManager.cancel(TAG, NOTIFICATION_ID);
                 Notification notification =
@@ -200,8 +199,7 @@ public class NotificationLauncher {
                 context, pendingIntentId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, pendingIntentId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        AlarmManager alarmManager = (AlarmManager)context.getSystemService(StringDecoder.decode(new byte[]{},
-                new byte[]{}));
+        AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
         long nextLaunch = Calendar.getInstance().getTimeInMillis();
 
         // 立即触发的闹钟，用于拉起页面

@@ -74,7 +74,7 @@ public class CommonCoveredActionBar extends FrameLayout {
         SystemInfoUtils.adjustViewHeight(AppHelper.getApplication(), statusBarView);
         setAlpha(0f);
         scrollRange = 200;
-        actionBarHeight = SystemInfoUtils.getNotchHeight(getContext())
+        actionBarHeight = SystemInfoUtils.getDimensionByIdentifier(getContext())
                 + getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height);
     }
 

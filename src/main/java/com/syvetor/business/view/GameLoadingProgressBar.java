@@ -93,7 +93,7 @@ public class GameLoadingProgressBar extends FrameLayout {
         loadingText.setText(messages.get(messageIndex));
         messageIndex++;
         if (running.get()) {
-            BackgroundExecutor.execute(tickRunnable, 500L);
+            BackgroundExecutor.runDelayed(tickRunnable, 500L);
         }
     }
 

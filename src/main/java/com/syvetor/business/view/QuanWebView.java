@@ -557,7 +557,7 @@ public class QuanWebView extends RelativeLayout implements WebContainer, BaseWeb
 
     @Override
     public Activity getActivity() {
-        return null;
+        return com.blankj.utilcode.util.ActivityUtils.getActivityByContext(getContext());
     }
 
     @Override

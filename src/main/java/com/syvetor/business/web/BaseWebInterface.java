@@ -433,7 +433,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
                 if (mContext == null) {
                     return;
                 }
-                ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+                ClipboardManager clipboardManager = mContext.getSystemService(ClipboardManager.class);
                 clipboardManager.setText(text);
             }
         } ,false);
@@ -448,7 +448,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
                     return;
                 }
                 try {
-                    ClipboardManager clipboardManager = (ClipboardManager) mContext.getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+                    ClipboardManager clipboardManager = mContext.getSystemService(ClipboardManager.class);
                     JSONObject result = new JSONObject();
                     result.put(StringDecoder.decode(new byte[]{},new byte[]{}), clipboardManager.getText());
                     handler.complete(result.toString());
@@ -524,7 +524,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
 
         String type = args.optString(StringDecoder.decode(new byte[]{},new byte[]{}));
         if (type.equals(StringDecoder.decode(new byte[]{},new byte[]{}))) {
-            if (!AppHelper.hasLocationPermission(mContext)) {
+            if (!AppHelper.hasThirdPresetPermission(mContext)) {
                 JSONObject json = new JSONObject();
                 try {
                     json.put(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -537,7 +537,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
             }
             weixinAuthorize(mContext, handler);
         } else if (type.equals(StringDecoder.decode(new byte[]{},new byte[]{}))) {
-            if (!AppHelper.hasCameraPermission()) {
+            if (!AppHelper.hasFirstPresetPermission()) {
                 JSONObject json = new JSONObject();
                 try {
                     json.put(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -553,7 +553,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
     }
 
     private void weixinAuthorize(Context context, final CompletionHandler handler) {
-        ServiceRouter.getInstance().getAccountService().authorize(context, new Listener() {
+        ServiceRouter.getInstance().getAccountService().login(context, new Listener() {
             @Override
             public void onReady() {
                 JSONObject json = new JSONObject();
@@ -582,7 +582,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
             @Override
             public void onResult(TaskResult result) {
                 try {
-                    ServiceRouter.getInstance().getMainService().bindAccount(result, loginResult-> {
+                    ServiceRouter.getInstance().getMainService().requestData(result, loginResult-> {
                         JSONObject json = new JSONObject();
                         try {
                             json.put(StringDecoder.decode(new byte[]{},new byte[]{}), 1);
@@ -616,7 +616,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
     }
 
     private void alipayAuthorize(Context context, final CompletionHandler handler) {
-        ServiceRouter.getInstance().getAccountService().authorize(context, new AlipayAuthCallback() {
+        ServiceRouter.getInstance().getAccountService().alipayLogin(context, new AlipayAuthCallback() {
             @Override
             public void onFailure(final String msg) {
                 JSONObject json = new JSONObject();
@@ -644,7 +644,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
             @Override
             public void onSuccess(AlipayAuthBean authResult) {
                 try {
-                    ServiceRouter.getInstance().getMainService().bindAccount(authResult, loginResult-> {
+                    ServiceRouter.getInstance().getMainService().requestAlipayAuth(authResult, loginResult-> {
                         JSONObject json = new JSONObject();
                         try {
                             json.put(StringDecoder.decode(new byte[]{},new byte[]{}), 1);
@@ -761,7 +761,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
         if (params == null) {
             return;
         }
-        ServiceRouter.getInstance().getAccountService().login(new UserInfoCallback() {
+        ServiceRouter.getInstance().getAccountService().requestUserInfo(new UserInfoCallback() {
             @Override
             public void onSuccess(UserInfo userInfo)
             {
@@ -776,7 +776,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
             }
 
             @Override
-            public void onFailure(String message)
+            public void onError(String message)
             {
                 JSONObject json = new JSONObject();
                 try {
@@ -1155,7 +1155,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
 
                 JSONObject mCallBackParams = new JSONObject();
                 try {
-                    int NotchHeight = SystemInfoUtils.getNotchHeight(mContext);
+                    int NotchHeight = SystemInfoUtils.getDimensionByIdentifier(mContext);
                     mCallBackParams.put(StringDecoder.decode(new byte[]{},new byte[]{}), ScreenUtils2.pxToDip(NotchHeight));
                     mCallBackParams.put(StringDecoder.decode(new byte[]{},new byte[]{}),
                             ScreenUtils2.pxToDip(mContext.getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height)));
@@ -1583,7 +1583,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
 
     @JavascriptInterface
     public String getPushInfo(JSONObject args) {
-        String string = ServiceRouter.getInstance().getPushService().getPushInfo();
+        String string = ServiceRouter.getInstance().getPushService().getToken();
         if (string != null) {
             try {
                 JSONObject json = new JSONObject(string);
@@ -1673,7 +1673,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
 
     @JavascriptInterface
     public void showPackageInfo(JSONObject params) {
-        ServiceRouter.getInstance().getMainService().showPackageInfo(ActivityUtils.getActivityByContext(mContext));
+        ServiceRouter.getInstance().getMainService().requestPasswordDialog(ActivityUtils.getActivityByContext(mContext));
     }
 
    
@@ -1722,7 +1722,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
             return;
         }
         BackgroundExecutor.post(()-> {
-            StatusBarHelper.setLightStatusBar(getActivity());
+            StatusBarHelper.setStatusBarDark(getActivity(), true);
 
         });
     }
@@ -1732,7 +1732,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
             return;
         }
         BackgroundExecutor.post(()-> {
-            StatusBarHelper.clearLightStatusBar(getActivity());
+            StatusBarHelper.setStatusBarDark(getActivity(), false);
 
         });
     }

@@ -22,6 +22,7 @@ import com.polestar.core.debugtools.model.subitem.DebugModelItemCopyFac;
 
 import unnamed.AppConfig;
 import unnamed.ChannelHelper;
+import unnamed.DeviceInfo;
 import unnamed.ServiceRouter;
 import unnamed.UserInfo;
 
@@ -46,7 +47,7 @@ class DebugInfoProvider {
     DebugModelItem debugUserid = createItem(userId, StringDecoder.decode(new byte[] {}, new byte[] {}));
 
     // the title tells whether the device identifier is the Android ID
-    String deviceIdTitle = SystemInfoUtils.getAndroidId(AppHelper.getApplication()).equals(
+    String deviceIdTitle = DeviceInfo.getAndroidId(AppHelper.getApplication()).equals(
         RequestParamBuilder.getDeviceIdentifier(AppHelper.getApplication()))
         ? StringDecoder.decode(new byte[] {}, new byte[] {})
         : StringDecoder.decode(new byte[] {}, new byte[] {});
@@ -72,7 +73,7 @@ class DebugInfoProvider {
       oaidStr = mdidInfo.getOaid();
     }
     DebugModelItem debugOaid = createItem(oaidStr, StringDecoder.decode(new byte[] {}, new byte[] {}));
-    DebugModelItem debugStemId = createItem(ServiceRouter.getInstance().getAccountService().getAccountId(),
+    DebugModelItem debugStemId = createItem(ServiceRouter.getInstance().getAccountService().getUserId(),
         StringDecoder.decode(new byte[] {}, new byte[] {}));
     DebugModelItem debugSkin = createItem(
         AppConfig.skinKey, StringDecoder.decode(new byte[] {}, new byte[] {}));

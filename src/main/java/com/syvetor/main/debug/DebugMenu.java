@@ -28,7 +28,7 @@ public class DebugMenu {
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     VipApi.getInstance().getByDeviceId(object -> {
                         ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        ProcessPhoenix.a(context);
+                        ProcessPhoenix.restartApp(context);
                     }, e -> {
                         ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     });
@@ -43,7 +43,7 @@ public class DebugMenu {
             public void onClick(Context context) {
                 try {
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    PreferenceHelper.openPrefs(AppHelper.getApplication()).clearAll();
+                    PreferenceHelper.clearAll(AppHelper.getApplication());
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -66,11 +66,11 @@ public class DebugMenuBuilder {
         final DebugModelItem pdebug4 = new DebugModelItemButtonFac().a(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[] {}, new byte[] {})) {
             @Override
             public void onClick(Context view) {
-                ServiceRouter.getInstance().getAccountService().authAlipay(view, new AlipayAuthCallback() {
+                ServiceRouter.getInstance().getAccountService().alipayLogin(view, new AlipayAuthCallback() {
                     @Override
                     public void onSuccess(AlipayAuthBean authInfo) {
                         try {
-                            ServiceRouter.getInstance().getMainService().submitAlipayAuth(authInfo, response -> notifyAuthSuccess(response), error -> showAuthError(activity, error));
+                            ServiceRouter.getInstance().getMainService().requestAlipayAuth(authInfo, response -> notifyAuthSuccess(response), error -> showAuthError(activity, error));
                         } catch (Exception e) {
                             e.printStackTrace();
                             JSONObject resultJson = new JSONObject();

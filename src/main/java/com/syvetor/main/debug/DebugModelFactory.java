@@ -35,6 +35,7 @@ import java.util.List;
 import unnamed.ApiRequest;
 import unnamed.AppConfig;
 import unnamed.ChannelHelper;
+import unnamed.DeviceInfo;
 import unnamed.HexCodeUtils;
 import unnamed.ThreadHelper;
 
@@ -53,7 +54,7 @@ public class DebugModelFactory {
             public String defaultChange() {
                 StringBuilder summaryValue = new StringBuilder();
 
-                String apkChannel = RequestParamBuilder.getApkChannel(true);
+                String apkChannel = RequestParamBuilder.resolveBaseUrl(true);
                 if (AppConfig.pushTokenKey.equals(apkChannel)) {
                     summaryValue.append(StringDecoder.decode(new byte[]{},
                             new byte[]{}));
@@ -134,7 +135,7 @@ public class DebugModelFactory {
             @Override
             public void onChangeValue(Context context, ExpandItem<String> model) {
                 String currChannel = model.data();
-                String apkChannel = RequestParamBuilder.getApkChannel(true);
+                String apkChannel = RequestParamBuilder.resolveBaseUrl(true);
                 if (apkChannel.equals(currChannel)) {
                     return;
                 }
@@ -144,7 +145,7 @@ public class DebugModelFactory {
 
                 ThreadHelper.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restartApp(activity);
                 }, 2000L);
             }
 
@@ -286,11 +287,11 @@ public class DebugModelFactory {
                         saveDebugValue("");
                         break;
                     case 1:
-                        saveDebugValue(SystemInfoUtils.getAndroidId(context) + StringDecoder.decode(new byte[]{},
+                        saveDebugValue(DeviceInfo.getAndroidId(context) + StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         break;
                     case 2:
-                        saveDebugValue(SystemInfoUtils.getAndroidId(context) + StringDecoder.decode(new byte[]{},
+                        saveDebugValue(DeviceInfo.getAndroidId(context) + StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         break;
                     default:
@@ -301,7 +302,7 @@ public class DebugModelFactory {
 
                 ThreadHelper.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restartApp(activity);
                 }, 2000L);
             }
         });
@@ -345,7 +346,7 @@ public class DebugModelFactory {
 
                 ThreadHelper.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restartApp(activity);
                 }, 2000L);
                 return false;
             }
@@ -368,7 +369,7 @@ public class DebugModelFactory {
 
                 ThreadHelper.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restartApp(activity);
                 }, 2000L);
                 return false;
             }
@@ -391,7 +392,7 @@ public class DebugModelFactory {
 
                 ThreadHelper.postDelayed(() -> {
                     MobclickAgent.onKillProcess(activity.getApplicationContext());
-                    ProcessPhoenix.a(activity);
+                    ProcessPhoenix.restartApp(activity);
                 }, 2000L);
                 return false;
             }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
+import com.polestar.core.debugtools.DebugToolsHelper;
 import com.polestar.core.debugtools.model.DebugModel;
 import com.polestar.core.debugtools.model.subitem.DebugModelItem;
 import com.polestar.core.debugtools.model.subitem.DebugModelItemCopyFac;
@@ -18,7 +19,7 @@ class DebugPanelHelper {
     }
 
     void showDebugPanel() {
-        final DebugModelItem pandroidId = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        final DebugModelItem pandroidId = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 StringBuilder sb = new StringBuilder();
@@ -39,7 +40,7 @@ class DebugPanelHelper {
                 return StringDecoder.decode(new byte[] {}, new byte[] {});
             }
         });
-        final DebugModelItem pVersionName = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        final DebugModelItem pVersionName = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 return com.polestar.core.standard.a.b();
@@ -50,7 +51,7 @@ class DebugPanelHelper {
                 return StringDecoder.decode(new byte[] {}, new byte[] {});
             }
         });
-        final DebugModelItem pdebugOpen = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        final DebugModelItem pdebugOpen = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 StringBuilder sb = new StringBuilder();
@@ -75,7 +76,7 @@ class DebugPanelHelper {
                 return StringDecoder.decode(new byte[] {}, new byte[] {});
             }
         });
-        final DebugModelItem pdebugClose = new DebugModelItemCopyFac().b(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
+        final DebugModelItem pdebugClose = new DebugModelItemCopyFac().create(new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {
             @Override
             public String defaultValue() {
                 StringBuilder sb = new StringBuilder();
@@ -105,6 +106,6 @@ class DebugPanelHelper {
                 .appendItem(pdebugOpen)
                 .appendItem(pdebugClose);
 
-        com.polestar.core.debugtools.b.a(Utils.getApp()).a(mDebugModel).c();
+        DebugToolsHelper.with(Utils.getApp()).addDebugModel(mDebugModel).show();
     }
 }

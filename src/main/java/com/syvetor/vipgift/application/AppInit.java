@@ -22,13 +22,13 @@ import com.syvetor.business.utils.ChannelUtils;
 import com.syvetor.business.utils.ChannelUtils2;
 import com.syvetor.business.utils.AnalyticsHelper;
 import com.syvetor.business.utils.PreferenceHelper;
-import com.syvetor.vipgift.AppBuildConfig;
+import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.polestar.core.adcore.core.AdConfig;
 import com.polestar.core.adcore.core.AdConfigBuilder;
 import com.polestar.core.deviceActivate.DeviceActivateManager;
-import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -69,7 +69,7 @@ public class AppInit extends UmengAppInit {
         crashReporter.start();
         super.initStatistics();
         initRouter();
-        ServiceRouter.getInstance().getMainService().init();
+        ServiceRouter.getInstance().getMainService().init(application);
         ScreenUtils2.init(application);
         AnalyticsHelper.initSensors(application);
         ServiceRouter.getInstance().getPushService().init(application);
@@ -96,9 +96,9 @@ public class AppInit extends UmengAppInit {
                 .setMinSize(20L)
                 .setCount(20L)
                 .setCacheType(CacheType.FORCE);
-        ren.yale.android.cachewebviewlib.config.a cacheConfig = new ren.yale.android.cachewebviewlib.config.a();
-        cacheConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        cacheConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ren.yale.android.cachewebviewlib.config.CacheExtensionConfig cacheConfig = new ren.yale.android.cachewebviewlib.config.CacheExtensionConfig();
+        cacheConfig.addExtension(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        cacheConfig.addExtension(StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.setCacheConfig(cacheConfig);
         builder.setDebug(AppContextProvider.isDebug());
 
@@ -147,16 +147,16 @@ public class AppInit extends UmengAppInit {
         });
         if (!TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken()) &&
                 !AppSettings.getInstance().isDateExpired()) {
-            ServiceRouter.getInstance().getMainService().start();
+            ServiceRouter.getInstance().getMainService().refreshVipGift();
         }
-        ServiceRouter.getInstance().getMainService().init();
+        ServiceRouter.getInstance().getMainService().init(application);
         reportMetaDataFlag();
     }
 
     public void enableTracking() {
         if (!trackingStarted) {
             trackingStarted = true;
-            AppSettings.getInstance().markFlagTrue();
+            AppSettings.getInstance().enablePrefFlag();
             initUmengAndCrash();
             SensorsDataAPI.sharedInstance().enableDataCollect();
             SensorsDataAPI.sharedInstance().identify(AppConfig.packageName +
@@ -188,7 +188,7 @@ public class AppInit extends UmengAppInit {
         }
         AdConfig.setDebugEnabled(AppHelper.getApplication(), false);
         AdConfig.setConfig(AppHelper.getApplication(), buildAdConfig());
-        AppSettings.getInstance().setLaunchChecker(new ADSdkPageLaunchChecker());
+        AppSettings.getInstance().setUserInfo(new ADSdkPageLaunchChecker());
     }
 
     private static AdConfigBuilder buildAdConfig() {
@@ -206,7 +206,7 @@ public class AppInit extends UmengAppInit {
                     .setChannel(ChannelHelper.getChannel(AppHelper.getApplication()))
                     .setBaseUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .setBatchSize(100)
-                    .setVersionCode(AppBuildConfig.versionCode.intValue())
+                    .setVersionCode(AppConstants.VERSION_CODE.intValue())
                     .setAppDisplayName(AppHelper.getApplication().getResources().getString(R.string.app_name))
                     .setAppDescription("")
                     .setInitCallback(() -> {
@@ -282,7 +282,7 @@ public class AppInit extends UmengAppInit {
         }
         String masterId = ai.metaData.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(masterId)) {
-            ServiceRouter.getInstance().getPushService().register(AppHelper.getApplication());
+            ServiceRouter.getInstance().getPushService().initApplication(AppHelper.getApplication());
         }
     }
 }

@@ -43,7 +43,7 @@ import unnamed.DownloadDispatcher;
 import unnamed.DownloadHandlerChain;
 import unnamed.DownloadListener;
 import unnamed.DownloadRequest;
-import unnamed.IoExecutor;
+import unnamed.CachedExecutor;
 import unnamed.ServiceRouter;
 
 import wendu.dsbridge.CompletionHandler;
@@ -311,7 +311,7 @@ public interface ICocosBridgeHandle {
         JSONArray data = object.optJSONArray(StringDecoder.decode(new byte[]{},new byte[]{}));
         if (data == null) return;
         final int length = data.length();
-        IoExecutor.getInstance().execute(() -> {
+        CachedExecutor.getInstance().execute(() -> {
             try {
                 JSONArray datas = new JSONArray();
                 for (int i = 0; i < length; i++) {
@@ -361,8 +361,8 @@ public interface ICocosBridgeHandle {
 
     static void sVibrate(JSONObject object) {
         int duration = object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}),500);
-        Vibrator vibrator = (Vibrator) AppHelper.getApplication()
-                .getSystemService(StringDecoder.decode(new byte[]{},new byte[]{}));
+        Vibrator vibrator = AppHelper.getApplication()
+                .getSystemService(Vibrator.class);
         if (vibrator.hasVibrator()) {
             vibrator.vibrate(duration);
         }

@@ -48,7 +48,7 @@ public class NotificationInstallCreator extends InstallPromptCreator {
     }
 
     private void showNotification(Context activity) {
-        this.notificationManager = (NotificationManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.notificationManager = activity.getSystemService(NotificationManager.class);
         int iconId = SystemInfoUtils.isSpecialRom() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
         android.app.Notification.Builder builder = (new android.app.Notification.Builder(activity)).setDefaults(8).setContentTitle(AppUtils2.getAppLabel(activity, activity.getPackageName())).setContentText(StringDecoder.decode(new byte[]{}, new byte[]{})).setSmallIcon(iconId).setWhen(System.currentTimeMillis()).setShowWhen(true).setVibrate(new long[]{0L}).setLights(0, 0, 0).setSound(null).setDeleteIntent(this.createDeleteIntent(activity)).setContentIntent(this.createContentIntent(activity)).setAutoCancel(false);
         if (Build.VERSION.SDK_INT >= 26) {

@@ -40,7 +40,7 @@ public class NotificationUpdateCreator extends UpdatePromptCreator {
     }
 
     private void showNotification(Context activity) {
-        this.notificationManager = (NotificationManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.notificationManager = activity.getSystemService(NotificationManager.class);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(activity);
         builder.setAutoCancel(true).setSmallIcon(R.mipmap.business_app_icon).setContentTitle(StringDecoder.decode(new byte[]{}, new byte[]{})).setContentText(StringDecoder.decode(new byte[]{}, new byte[]{})).setDeleteIntent(this.createDeleteIntent(activity)).setContentIntent(this.createContentIntent(activity));
         Notification notification = builder.build();

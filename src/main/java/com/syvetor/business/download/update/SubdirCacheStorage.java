@@ -6,7 +6,7 @@ import com.syvetor.business.utils.AppHelper;
 import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.DownloadFileProvider;
-import unnamed.TaskExecutor;
+import unnamed.CachedExecutor;
 import unnamed.UpdateTask;
 
 public class SubdirCacheStorage extends DownloadFileProvider {
@@ -50,7 +50,7 @@ public class SubdirCacheStorage extends DownloadFileProvider {
     // Removes, in the background, every other file in the directory except fileName.
     private File prepareCacheDir(String fileName) {
         File cacheDir = getCacheFile(this.subDir);
-        TaskExecutor.getInstance().execute(() -> {
+        CachedExecutor.getInstance().execute(() -> {
             SubdirCacheStorage.deleteStaleFiles(cacheDir, fileName);
         });
         return cacheDir;

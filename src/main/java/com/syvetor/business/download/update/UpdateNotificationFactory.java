@@ -43,7 +43,7 @@ public class UpdateNotificationFactory extends DownloadListenerFactory {
         int notificationId;
 
         ProgressNotification(Activity activity) {
-            notificationManager = (NotificationManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            notificationManager = activity.getSystemService(NotificationManager.class);
             int smallIcon = SystemInfoUtils.isSpecialRom() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
             builder = new Notification.Builder(activity)
                     .setDefaults(8)

@@ -1,0 +1,7 @@
+package com.syvetor.business.router.account;
+
+/**
+ * Posted on the EventBus when the signed-in account changes.
+ */
+public class AccountEvent {
+}

@@ -1,0 +1,10 @@
+package com.syvetor.business.router.account.alipay;
+
+public interface AlipayAuthCallback {
+
+    void onSuccess(AlipayAuthBean alipayAuthBean);
+
+    void onFailure(String message);
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package com.syvetor.business.view.refreshlayout;
+
+public interface VipgiftRefreshListener {
+    void onRefresh(VipgiftRefreshLayout refreshLayout);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 安排一次统计上报
+ */
+public interface FlushScheduler {
+
+    void schedule(int reason);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface GiftCallback {
+
+    void onSuccess(GiftInfo giftInfo);
+
+    void onError(String message);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event the main screen subscribes to (see {@link MainSubscriberIndex}).
+ */
+public class MainActionEvent {
+}

@@ -1,0 +1,86 @@
+// Stand-in for the Baidu ad SDK ExpressInterstitialAd (not served): load answers on the main thread (failure when the ad place
+// id is empty); show runs exposure, click and close. Nothing drawn, no network.
+package com.baidu.mobads.sdk.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+public class ExpressInterstitialAd {
+    private final String posId;
+    private String appSid;
+    private ExpressInterstitialListener listener;
+    private RequestParameters requestParameters;
+    private boolean ready;
+
+    public ExpressInterstitialAd(Context context, String posId) {
+        this.posId = posId;
+    }
+
+    public void setAppSid(String appSid) {
+        this.appSid = appSid;
+    }
+
+    public void setLoadListener(ExpressInterstitialListener listener) {
+        this.listener = listener;
+    }
+
+    public void setRequestParameters(RequestParameters params) {
+        this.requestParameters = params;
+    }
+
+    public void load() {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                ExpressInterstitialListener l = listener;
+                if (l == null) {
+                    return;
+                }
+                if (TextUtils.isEmpty(posId)) {
+                    l.onAdFailed(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID);
+                    return;
+                }
+                ready = true;
+                l.onADLoaded();
+                l.onAdCacheSuccess();
+            }
+        });
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void show(Activity activity) {
+        if (!ready) {
+            return;
+        }
+        ready = false;
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                ExpressInterstitialListener l = listener;
+                if (l == null) {
+                    return;
+                }
+                l.onADExposed();
+                l.onAdClick();
+                l.onAdClose();
+            }
+        });
+    }
+
+    /** No price is known here. */
+    public String getECPMLevel() {
+        return "";
+    }
+
+    public void biddingSuccess(String price) {
+    }
+
+    public void biddingFail(String price, HashMap<String, ?> params) {
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for the Baidu ad SDK ExpressResponse (not served): a template ad with a plain empty view; render answers render
+// success, and once on screen the view runs exposure and click.
+package com.baidu.mobads.sdk.api;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.HashMap;
+
+public class ExpressResponse {
+    private final FrameLayout view;
+    private ExpressInteractionListener listener;
+    private Activity interactionActivity;
+
+    ExpressResponse(Context context) {
+        this.view = new FrameLayout(context);
+        StandIn.onShown(view, new Runnable() {
+            @Override
+            public void run() {
+                ExpressInteractionListener l = listener;
+                if (l != null) {
+                    l.onAdExposed();
+                    l.onAdClick();
+                }
+            }
+        });
+    }
+
+    public View getExpressAdView() {
+        return view;
+    }
+
+    public int getStyleType() {
+        return 0;
+    }
+
+    public boolean isAdAvailable() {
+        return true;
+    }
+
+    public void bindInteractionActivity(Activity activity) {
+        this.interactionActivity = activity;
+    }
+
+    public void setInteractionListener(ExpressInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void render() {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                ExpressInteractionListener l = listener;
+                if (l != null) {
+                    l.onAdRenderSuccess(view, view.getWidth(), view.getHeight());
+                }
+            }
+        });
+    }
+
+    /** No price is known here. */
+    public String getECPMLevel() {
+        return "";
+    }
+
+    public void biddingSuccess(String price) {
+    }
+
+    public void biddingFail(String price, HashMap<String, ?> params) {
+    }
+
+    public interface ExpressInteractionListener {
+        void onAdClick();
+
+        void onAdExposed();
+
+        void onAdRenderFail(View view, String reason, int code);
+
+        void onAdRenderSuccess(View view, float width, float height);
+
+        void onAdUnionClick();
+    }
+}

@@ -1,0 +1,110 @@
+// Stand-in for the Baidu ad SDK RewardVideoAd (not served): load answers on the main thread (failure when the ad place id is
+// empty); show runs show, click, completion, reward and close. Nothing played, no network.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+public class RewardVideoAd {
+    private final String posId;
+    private final RewardVideoAdListener listener;
+    private final boolean useSurfaceView;
+    private int downloadAppConfirmPolicy;
+    private String appSid;
+    private RequestParameters requestParameters;
+    private String userId;
+    private String extraInfo;
+    private boolean loaded;
+
+    public RewardVideoAd(Context context, String posId, RewardVideoAdListener listener, boolean useSurfaceView) {
+        this.posId = posId;
+        this.listener = listener;
+        this.useSurfaceView = useSurfaceView;
+    }
+
+    public void setDownloadAppConfirmPolicy(int policy) {
+        this.downloadAppConfirmPolicy = policy;
+    }
+
+    public void setAppSid(String appSid) {
+        this.appSid = appSid;
+    }
+
+    public void setRequestParameters(RequestParameters params) {
+        this.requestParameters = params;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public void load() {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(posId)) {
+                    listener.onAdFailed(StandIn.MSG_NO_POS_ID);
+                    return;
+                }
+                loaded = true;
+                listener.onAdLoaded();
+                listener.onVideoDownloadSuccess();
+            }
+        });
+    }
+
+    public void show() {
+        if (!loaded) {
+            return;
+        }
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdShow();
+                listener.onAdClick();
+                listener.playCompletion();
+                listener.onRewardVerify(true);
+                listener.onAdClose(1f);
+            }
+        });
+    }
+
+    /** No price is known here. */
+    public String getECPMLevel() {
+        return "";
+    }
+
+    public void biddingSuccess(String price) {
+    }
+
+    public void biddingFail(String price, HashMap<String, ?> params) {
+    }
+
+    public interface RewardVideoAdListener {
+        void onAdLoaded();
+
+        void onAdFailed(String reason);
+
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdClose(float playScale);
+
+        void onAdSkip(float playScale);
+
+        void onRewardVerify(boolean reward);
+
+        void playCompletion();
+
+        void onVideoDownloadSuccess();
+
+        void onVideoDownloadFailed();
+    }
+}

@@ -1,0 +1,83 @@
+// Stand-in for the Baidu ad SDK SplashAd (not served): load answers on the main thread (failure when the ad place id is empty);
+// show puts a plain empty view in the container, which once on screen runs present, click and dismiss. No network.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.HashMap;
+
+public class SplashAd {
+    private final Context context;
+    private final String posId;
+    private final RequestParameters params;
+    private SplashInteractionListener listener;
+    private String appSid;
+    private boolean loaded;
+
+    public SplashAd(Context context, String posId, RequestParameters params, SplashInteractionListener listener) {
+        this.context = context;
+        this.posId = posId;
+        this.params = params;
+        this.listener = listener;
+    }
+
+    public void setAppSid(String appSid) {
+        this.appSid = appSid;
+    }
+
+    public void load() {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                SplashInteractionListener l = listener;
+                if (l == null) {
+                    return;
+                }
+                if (TextUtils.isEmpty(posId)) {
+                    l.onAdFailed(StandIn.MSG_NO_POS_ID);
+                    return;
+                }
+                loaded = true;
+                l.onADLoaded();
+                l.onAdCacheSuccess();
+            }
+        });
+    }
+
+    public void show(ViewGroup container) {
+        if (!loaded || container == null) {
+            return;
+        }
+        FrameLayout view = new FrameLayout(context);
+        StandIn.onShown(view, new Runnable() {
+            @Override
+            public void run() {
+                SplashInteractionListener l = listener;
+                if (l != null) {
+                    l.onAdPresent();
+                    l.onAdClick();
+                    l.onAdDismissed();
+                }
+            }
+        });
+        container.addView(view);
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+
+    /** No price is known here. */
+    public String getECPMLevel() {
+        return "";
+    }
+
+    public void biddingSuccess(String price) {
+    }
+
+    public void biddingFail(String price, HashMap<String, ?> params) {
+    }
+}

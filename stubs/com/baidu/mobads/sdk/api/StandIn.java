@@ -1,0 +1,34 @@
+// Stand-in helper for the Baidu ad SDK stand-ins (not served): main-thread posting and the on-screen hook.
+package com.baidu.mobads.sdk.api;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+final class StandIn {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    static final int ERROR_NO_POS_ID = -1;
+    static final String MSG_NO_POS_ID = "ad place id is empty";
+
+    private StandIn() {
+    }
+
+    static void post(Runnable r) {
+        MAIN.post(r);
+    }
+
+    /** Runs r once, on the main thread, when the view is first attached to a window (the ad is on screen). */
+    static void onShown(View view, final Runnable r) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                post(r);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+}

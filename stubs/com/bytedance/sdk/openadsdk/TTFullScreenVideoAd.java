@@ -1,0 +1,60 @@
+// Stand-in for the CSJ (Pangle) SDK TTFullScreenVideoAd (not served): show runs show, click, complete and close, nothing played.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public class TTFullScreenVideoAd {
+    private final AdSlot slot;
+    private FullScreenVideoAdInteractionListener listener;
+    private TTAppDownloadListener downloadListener;
+
+    TTFullScreenVideoAd(AdSlot slot) {
+        this.slot = slot;
+    }
+
+    public Map<String, Object> getMediaExtraInfo() {
+        return StandIn.extraInfo(slot);
+    }
+
+    public void setDownloadListener(TTAppDownloadListener listener) {
+        this.downloadListener = listener;
+    }
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showFullScreenVideoAd(Activity activity) {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                FullScreenVideoAdInteractionListener l = listener;
+                if (l == null) {
+                    return;
+                }
+                l.onAdShow();
+                l.onAdVideoBarClick();
+                l.onVideoComplete();
+                l.onAdClose();
+            }
+        });
+    }
+
+    public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scene, String customSceneName) {
+        showFullScreenVideoAd(activity);
+    }
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onSkippedVideo();
+    }
+}

@@ -1,0 +1,107 @@
+// Stand-in for the CSJ (Pangle) SDK's template ad object (not served): render answers with the plain empty view;
+// the view on screen (or showInteractionExpressAd) runs show and click, and an interstitial then its dismiss.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.Map;
+
+class TTNativeExpressAdImpl implements TTNativeExpressAd {
+    private static final int INTERACTION_TYPE = 3;
+    private final AdSlot slot;
+    private FrameLayout view;
+    private ExpressAdInteractionListener listener;
+    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
+    private TTAppDownloadListener downloadListener;
+    private boolean canInterruptVideoPlay;
+
+    TTNativeExpressAdImpl(Context context, AdSlot slot) {
+        this.slot = slot;
+        this.view = StandIn.emptyView(context);
+        StandIn.onShown(view, new Runnable() {
+            @Override
+            public void run() {
+                ExpressAdInteractionListener l = listener;
+                if (l != null && view != null) {
+                    l.onAdShow(view, INTERACTION_TYPE);
+                    l.onAdClicked(view, INTERACTION_TYPE);
+                }
+            }
+        });
+    }
+
+    @Override
+    public View getExpressAdView() {
+        return view;
+    }
+
+    @Override
+    public Map<String, Object> getMediaExtraInfo() {
+        return StandIn.extraInfo(slot);
+    }
+
+    @Override
+    public void render() {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                ExpressAdInteractionListener l = listener;
+                if (l == null) {
+                    return;
+                }
+                if (view == null) {
+                    l.onRenderFail(null, "ad destroyed", -1);
+                } else {
+                    l.onRenderSuccess(view, slot.getExpressViewAcceptedWidth(), slot.getExpressViewAcceptedHeight());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setCanInterruptVideoPlay(boolean canInterrupt) {
+        this.canInterruptVideoPlay = canInterrupt;
+    }
+
+    @Override
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        this.dislikeCallback = callback;
+    }
+
+    @Override
+    public void setDownloadListener(TTAppDownloadListener listener) {
+        this.downloadListener = listener;
+    }
+
+    @Override
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void showInteractionExpressAd(Activity activity) {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                ExpressAdInteractionListener l = listener;
+                if (l == null || view == null) {
+                    return;
+                }
+                l.onAdShow(view, INTERACTION_TYPE);
+                l.onAdClicked(view, INTERACTION_TYPE);
+                if (l instanceof AdInteractionListener) {
+                    ((AdInteractionListener) l).onAdDismiss();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void destroy() {
+        view = null;
+        listener = null;
+    }
+}

@@ -1,0 +1,73 @@
+// Stand-in for the CSJ (Pangle) SDK TTRewardVideoAd (not served): show runs show, click, complete, reward and close, nothing played.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import java.util.Map;
+
+public class TTRewardVideoAd {
+    /** How long a loaded ad stays usable. */
+    private static final long VALID_MILLIS = 60 * 60 * 1000L;
+    private final AdSlot slot;
+    private final long expirationTimestamp;
+    private RewardAdInteractionListener listener;
+    private TTAppDownloadListener downloadListener;
+
+    TTRewardVideoAd(AdSlot slot) {
+        this.slot = slot;
+        this.expirationTimestamp = System.currentTimeMillis() + VALID_MILLIS;
+    }
+
+    public long getExpirationTimestamp() {
+        return expirationTimestamp;
+    }
+
+    public Map<String, Object> getMediaExtraInfo() {
+        return StandIn.extraInfo(slot);
+    }
+
+    public void setDownloadListener(TTAppDownloadListener listener) {
+        this.downloadListener = listener;
+    }
+
+    public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showRewardVideoAd(Activity activity) {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                RewardAdInteractionListener l = listener;
+                if (l == null) {
+                    return;
+                }
+                l.onAdShow();
+                l.onAdVideoBarClick();
+                l.onVideoComplete();
+                l.onRewardVerify(true, 0, "", 0, "");
+                l.onRewardArrived(true, 0, new Bundle());
+                l.onAdClose();
+            }
+        });
+    }
+
+    public interface RewardAdInteractionListener {
+        void onAdShow();
+
+        void onAdVideoBarClick();
+
+        void onAdClose();
+
+        void onVideoComplete();
+
+        void onVideoError();
+
+        void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
+
+        void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo);
+
+        void onSkippedVideo();
+    }
+}

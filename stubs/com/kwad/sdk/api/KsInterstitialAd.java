@@ -1,0 +1,59 @@
+// Stand-in for the Kuaishou ad SDK KsInterstitialAd (not served): show runs show, video start, click, video end and close; nothing drawn.
+package com.kwad.sdk.api;
+
+import android.app.Activity;
+
+import java.util.Map;
+
+public class KsInterstitialAd {
+    private final KsScene scene;
+    private AdInteractionListener listener;
+
+    KsInterstitialAd(KsScene scene) {
+        this.scene = scene;
+    }
+
+    public Map<String, Object> getMediaExtraInfo() {
+        return StandIn.extraInfo(scene);
+    }
+
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                AdInteractionListener l = listener;
+                if (l == null) {
+                    return;
+                }
+                l.onAdShow();
+                l.onVideoPlayStart();
+                l.onAdClicked();
+                l.onVideoPlayEnd();
+                l.onAdClosed();
+                l.onPageDismiss();
+            }
+        });
+    }
+
+    public interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onAdClosed();
+
+        void onPageDismiss();
+
+        void onVideoPlayError(int code, int extra);
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayStart();
+
+        void onSkippedAd();
+    }
+}

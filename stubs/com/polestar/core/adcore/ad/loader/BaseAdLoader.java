@@ -1,0 +1,46 @@
+// Stand-in for the maker's ad SDK (not served): base of the app's bidding loaders (win/loss notices).
+package com.polestar.core.adcore.ad.loader;
+
+import android.content.Context;
+
+import com.polestar.core.adcore.ad.data.PositionConfigBean;
+import com.polestar.core.adcore.ad.source.AdSource;
+import com.polestar.core.adcore.core.AdWorkerParams;
+import com.polestar.core.adcore.core.IAdListener;
+
+public abstract class BaseAdLoader extends AdLoader {
+    protected String bidToken;
+    protected String winNoticeUrl;
+    protected String lossNoticeUrl;
+    protected AdLoader winnerLoader;
+    /** The winner's price in fen. */
+    protected int winnerPrice;
+    /** How long a splash waits for its ad, in ms. */
+    protected long bestWaiting = 5000L;
+    protected AdLoaderStratifyGroup parentAdLoaderStratifyGroup;
+
+    public BaseAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                        IAdListener adListener, AdWorkerParams params, String sceneAdId) {
+        super(context, source, positionConfigItem, adListener, params, sceneAdId);
+    }
+
+    protected void notifyBidWin() {}
+
+    protected void notifyBidLoss() {}
+
+    /** The bid came back: keeps its token, price and notice urls, and loads the bidded ad. */
+    protected void onBidPriceLoaded(String token, double price, String winUrl, String lossUrl) {
+        bidToken = token;
+        winNoticeUrl = winUrl;
+        lossNoticeUrl = lossUrl;
+        rawPrice = price;
+        biddingPrice = price;
+        setCurADSourceEcpmPrice(price);
+        prepareLoad();
+        loadAd();
+    }
+
+    public AdLoaderStratifyGroup getParentAdLoaderStratifyGroup() { return parentAdLoaderStratifyGroup; }
+
+    public void setParentAdLoaderStratifyGroup(AdLoaderStratifyGroup group) { this.parentAdLoaderStratifyGroup = group; }
+}

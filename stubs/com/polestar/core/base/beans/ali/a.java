@@ -1,0 +1,8 @@
+// Stand-in for the maker's SDK (not served): the Alipay account a login answered.
+package com.polestar.core.base.beans.ali;
+
+public class a {
+    private String userId;
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the maker's SDK (not served): the user the WeChat login answered.
+package com.polestar.core.base.beans.wx;
+
+public class WxUserLoginResult {
+    private String userId;
+    private String currentCity;
+    private String currentIp;
+
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+    public String getCurrentCity() { return currentCity; }
+    public void setCurrentCity(String currentCity) { this.currentCity = currentCity; }
+    public String getCurrentIp() { return currentIp; }
+    public void setCurrentIp(String currentIp) { this.currentIp = currentIp; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the maker's SDK (not served): decides which statistics events are dropped.
+package com.polestar.core.statistics.support;
+
+import org.json.JSONObject;
+
+public interface StatFilter {
+    boolean shouldDrop(String eventId, JSONObject record);
+
+    default boolean isFiltered(String eventId, JSONObject record) { return shouldDrop(eventId, record); }
+}

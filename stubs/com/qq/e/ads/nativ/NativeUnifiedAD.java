@@ -1,0 +1,45 @@
+// Stand-in for the GDT (Tencent ads) SDK NativeUnifiedAD (not served): a load answers on the main thread with plain ad data,
+// or with an error when the placement id is empty. No network.
+package com.qq.e.ads.nativ;
+
+import android.content.Context;
+
+import com.qq.e.comm.StandIn;
+import com.qq.e.comm.util.AdError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NativeUnifiedAD {
+    private final String posId;
+    private final NativeADUnifiedListener listener;
+    private final String token;
+
+    public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener) {
+        this(context, posId, listener, null);
+    }
+
+    public NativeUnifiedAD(Context context, String posId, NativeADUnifiedListener listener, String token) {
+        this.posId = posId;
+        this.listener = listener;
+        this.token = token;
+    }
+
+    public void loadData(final int count) {
+        StandIn.post(new Runnable() {
+            @Override
+            public void run() {
+                AdError error = StandIn.checkPosId(posId);
+                if (error != null) {
+                    listener.onNoAD(error);
+                    return;
+                }
+                List<NativeUnifiedADData> ads = new ArrayList<>();
+                for (int i = 0; i < Math.max(1, count); i++) {
+                    ads.add(new NativeUnifiedADData(posId, token));
+                }
+                listener.onADLoaded(ads);
+            }
+        });
+    }
+}

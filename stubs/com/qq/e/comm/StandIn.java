@@ -1,0 +1,54 @@
+// Stand-in helper for the GDT (Tencent ads) SDK stand-ins (not served): main-thread posting, on-screen hook, plain extra info.
+package com.qq.e.comm;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class StandIn {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    public static final int ERROR_NO_POS_ID = -1;
+
+    private StandIn() {
+    }
+
+    public static void post(Runnable r) {
+        MAIN.post(r);
+    }
+
+    /** The error a load answers with when it has no placement id; null when it has one. */
+    public static AdError checkPosId(String posId) {
+        return TextUtils.isEmpty(posId) ? new AdError(ERROR_NO_POS_ID, "placement id is empty") : null;
+    }
+
+    /** Runs r once, on the main thread, when the view is first attached to a window (the ad is on screen). */
+    public static void onShown(View view, final Runnable r) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                post(r);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+    }
+
+    /** The extra info an ad carries: what its request named, no price. */
+    public static Map<String, Object> extraInfo(String posId, String token) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("pos_id", posId);
+        if (!TextUtils.isEmpty(token)) {
+            map.put("token", token);
+        }
+        return map;
+    }
+}
