@@ -2,10 +2,10 @@
 # Build step run by pom.xml (generate-sources): puts each AAR's classes on the class path
 # (target/classes), writes R.java for the app and every R package the code imports with
 # Debian's aapt, and the resource APK and test_config.properties that Robolectric loads.
-# Usage: tools/aapt.sh <extra R packages, colon separated>
+# Usage: tools/aapt.sh <extra R packages, colon separated> [build folder, default target]
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${2:-target}
 rm -rf "$t/generated-sources/r"
 mkdir -p "$t/classes/com/android/tools" "$t/generated-sources/r"
 res_args=()
@@ -43,7 +43,7 @@ find "$t/generated-sources/r" -name R.java -exec sed -i \
   's/^\(\s*\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +
 cat > "$t/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$t/resources.ap_
+android_resource_apk=$(cd "$t" && pwd)/resources.ap_
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.syvetor.vipgift
 PROPS
