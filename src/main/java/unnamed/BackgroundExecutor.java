@@ -39,8 +39,4 @@ public class BackgroundExecutor {
     public static void run(Runnable runnable) {
         HandlerUtils.runInBackground(runnable);
     }
-
-    public static void runInBackground(Runnable runnable) {
-        HandlerUtils.runInBackground(runnable);
-    }
 }

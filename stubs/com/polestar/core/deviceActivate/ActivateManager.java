@@ -1,9 +1,13 @@
 // Stand-in for the maker's SDK (not served): device activation. There is no activation server here,
-// so an activation succeeds (code 200) as a natural install on the configured channel.
+// so an activation succeeds (code 200) as a natural install on the configured channel while the device
+// is online, and fails (code -1) when it has no network, as the SDK's request would.
 package com.polestar.core.deviceActivate;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.polestar.core.adcore.core.AdConfig;
 
@@ -13,13 +17,16 @@ import java.util.Map;
 public class ActivateManager {
     private static final ActivateManager INSTANCE = new ActivateManager();
     private DeviceActivateBean bean;
+    private long attributionTime;
     private final Map<Integer, String> activateValues = new LinkedHashMap<>();
 
     public static ActivateManager getInstance() { return INSTANCE; }
 
     public void deviceActivate(int type, ActivateCallback callback) {
         DeviceActivateBean result = new DeviceActivateBean();
-        result.code = 200;
+        ConnectivityManager cm = AdConfig.getContext().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
+        result.code = network != null && network.isConnected() ? 200 : -1;
         result.msg = "";
         result.isNatureChannel = true;
         result.activityChannel = AdConfig.getChannel();
@@ -27,8 +34,9 @@ public class ActivateManager {
         result.attributionCount = 0;
         synchronized (this) {
             bean = result;
+            if (result.code == 200) attributionTime = System.currentTimeMillis();
         }
-        DeviceActivateManager.getInstance().setActivated(true);
+        DeviceActivateManager.getInstance().setActivated(result.code == 200);
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onResult(result));
         }
@@ -37,9 +45,11 @@ public class ActivateManager {
     /** Records an activation event of the given type (e.g. an ad's ecpm) with its value. */
     public synchronized void activate(int type, String value) {
         activateValues.put(type, value);
+        Log.i("ActivateManager", "activate type=" + type + " value=" + value);
     }
 
-    public synchronized String getActivateValue(int type) { return activateValues.get(type); }
+    /** When this device was attributed (its activation succeeded); 0 before. */
+    public synchronized long getAttributionTime() { return attributionTime; }
 
     public synchronized DeviceActivateBean getDeviceActivateBean() { return bean; }
 

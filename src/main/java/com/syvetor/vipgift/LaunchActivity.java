@@ -172,7 +172,7 @@ public class LaunchActivity extends BaseActivity {
 
             @Override
             public void onActivateFailed() {
-                BackgroundExecutor.runInBackground(() -> showLaunchFailDialog());
+                BackgroundExecutor.runOnMain(() -> showLaunchFailDialog());
             }
 
             private void showLaunchFailDialog() {

@@ -1,8 +1,9 @@
 // Stand-in for the maker's ad SDK (not served): launch marks, privacy agreement and device activation.
-// The agreement is recorded as given (no dialog is drawn), then the app's callback runs.
+// The agreement is asked once in a plain dialog; once agreed, the app's callback runs.
 package com.polestar.core.adcore.core;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -16,27 +17,27 @@ public class AdCoreSdk {
     private static final String PREFS = "polestar_core_sdk";
     private static final String KEY_AGREED = "privacy_agreed";
     private static String launchFrom;
-    private static long launchTime;
 
     public static void markLaunch(String from) {
         launchFrom = from;
-        launchTime = System.currentTimeMillis();
-    }
-
-    public static String getLaunchFrom() { return launchFrom; }
-
-    public static long getLaunchTime() { return launchTime; }
-
-    public static boolean isPrivacyAgreed(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_AGREED, false);
     }
 
     public static void checkPrivacyAgreement(Activity activity, PrivacyCallback callback) {
         SharedPreferences sp = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        sp.edit().putBoolean(KEY_AGREED, true).apply();
-        if (callback != null) {
+        if (sp.getBoolean(KEY_AGREED, false)) {
             new Handler(Looper.getMainLooper()).post(callback::onAgreed);
+            return;
         }
+        new AlertDialog.Builder(activity)
+                .setTitle("Privacy agreement")
+                .setMessage("Agree to the privacy agreement to use the app.")
+                .setCancelable(false)
+                .setPositiveButton("Agree", (dialog, which) -> {
+                    sp.edit().putBoolean(KEY_AGREED, true).apply();
+                    callback.onAgreed();
+                })
+                .setNegativeButton("Disagree", (dialog, which) -> activity.finish())
+                .show();
     }
 
     public static void deviceActivate(int type, ActivateCallback callback) {

@@ -1,0 +1,83 @@
+package com.syvetor.vipgift;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+
+import com.syvetor.base.utils.date.DateUtils;
+import com.syvetor.business.utils.AppSettings;
+import com.syvetor.main.MainActivity;
+import com.syvetor.main.dialog.LaunchAppFailDialog;
+
+import host.Host;
+
+import java.util.Date;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The start as a launcher makes it; run alone it is the README's start command. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    @Test
+    public void firstLaunchAgreesPrivacyActivatesAndReachesMainScreen() {
+        Host host = new Host();
+        Activity launch = host.launch(LaunchActivity.class);
+
+        AlertDialog agreement = (AlertDialog) ShadowDialog.getLatestDialog();
+        agreement.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity main = host.follow(launch);
+
+        assertEquals(MainActivity.class, main.getClass());
+        assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void activationWithoutNetworkShowsLaunchFailDialog() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Host host = new Host();
+        System.out.println("DBG0 " + RuntimeEnvironment.getApplication().getSharedPreferences("", 0).getAll() + " exp=" + com.syvetor.business.utils.AppSettings.getInstance().isDateExpired());
+        Activity launch = host.launch(LaunchActivity.class);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.println("DBG1 " + RuntimeEnvironment.getApplication().getSharedPreferences("", 0).getAll());
+        System.out.println("DBG bean=" + com.polestar.core.deviceActivate.ActivateManager.getInstance().getDeviceActivateBean() + " dialog=" + dialog + " shown=" + ShadowDialog.getShownDialogs());
+        if (com.polestar.core.deviceActivate.ActivateManager.getInstance().getDeviceActivateBean()!=null) System.out.println("DBG code=" + com.polestar.core.deviceActivate.ActivateManager.getInstance().getDeviceActivateBean().code+ " flag="+com.syvetor.business.utils.AppSettings.getInstance().hasFlagStored());
+        assertTrue(dialog instanceof LaunchAppFailDialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(launch, host.follow(launch));
+    }
+
+    @Test
+    public void secondLaunchWithUnexpiredDateGoesStraightToMainScreen() {
+        Host host = new Host();
+        Activity first = host.launch(LaunchActivity.class);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(MainActivity.class, host.follow(first).getClass());
+
+        // the gift answer stores its date (MainServiceImpl); offline, only the direct path reaches the main screen
+        AppSettings.getInstance().savePrefString(DateUtils.toDateString(new Date()));
+        goOffline();
+        assertEquals(MainActivity.class, host.launch(LaunchActivity.class).getClass());
+    }
+
+    private static void goOffline() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+}
