@@ -37,7 +37,7 @@ done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$t/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$pkgs" \
-  -F "$t/resources.ap_"
+  -A src/main/assets -F "$t/resources.ap_"
 # core's ColorStateListItem_android_lStar stands on its own lStar attribute
 find "$t/generated-sources/r" -name R.java -exec sed -i \
   's/^\(\s*\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' {} +

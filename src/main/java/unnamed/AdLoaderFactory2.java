@@ -6,6 +6,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.ad.source.AdSource;
+import com.polestar.core.baiducore.BaiduSource;
 import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
 
@@ -26,7 +27,7 @@ public class AdLoaderFactory2 {
     if (positionConfigItem != null) {
       type = positionConfigItem.getAdType();
     }
-    if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+    if (source instanceof BaiduSource) {
         switch (type) {
           case 2:
             loader = new SplashAdAdapter(c, source, positionConfigItem, adListener, adWorkerParams, positionId);

@@ -7,6 +7,7 @@ import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
+import com.polestar.core.kuaishoucore.KuaiShouSource;
 import com.syvetor.vipgift.StringDecoder;
 
 public class AdLoaderFactory4 {
@@ -25,7 +26,7 @@ public class AdLoaderFactory4 {
             adType = position.getAdType();
         }
         AdLoader worker = null;
-        if (type.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (adsource instanceof KuaiShouSource) {
                 switch(adType){
                     case 1:
                         worker = new KsFeedAdWorker(ctx, adsource, position, listener, params, sdkAppId);

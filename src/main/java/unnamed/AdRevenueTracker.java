@@ -52,7 +52,7 @@ public class AdRevenueTracker implements AdListener {
         String json = storage.getString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         if (!TextUtils.isEmpty(json)) {
             CacheState cacheState = JSON.parseObject(json, CacheState.class);
-            if (cacheState != null) {
+            if (cacheState != null && cacheState.accumulatedEcpm != null) { // the hidden key is other stores' too
                 showCount = cacheState.showCount;
                 accumulatedEcpm = new BigDecimal(cacheState.accumulatedEcpm);
                 arpu = new BigDecimal(cacheState.arpu);
@@ -102,6 +102,7 @@ public class AdRevenueTracker implements AdListener {
                 showCount = 0;
                 accumulatedEcpm = new BigDecimal(0);
                 arpu = new BigDecimal(0);
+                storage.putString(lastShowDateKey, null);
             }
             AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
             AdLogger.logDebug(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulatedEcpm.toString());

@@ -69,7 +69,7 @@ public class AdShowController {
                 showCount++;
             }
         } else {
-            showCount = 1;
+            showCount = autoUpdate ? 1 : 0;
             dayOfYear = today;
         }
 

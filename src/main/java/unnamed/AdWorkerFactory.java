@@ -8,6 +8,7 @@ import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
+import com.polestar.core.gdtcore.GDTSource;
 
 public class AdWorkerFactory {
 
@@ -16,8 +17,7 @@ public class AdWorkerFactory {
         String channel = adp != null ? adp.getSourceType() : "";
         int adType = pi != null ? pi.getAdType() : -1;
         AdWorker2 adWorker = null;
-        if (channel.hashCode() == 70423
-                && channel.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (adp instanceof GDTSource) {
             switch (adType) {
                 case 3:
                     adWorker = new GdtNativeAdWorker(context,adp,pi,listener,params,userId);

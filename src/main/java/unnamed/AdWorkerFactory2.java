@@ -8,6 +8,7 @@ import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.core.AdWorkerParams;
 import com.polestar.core.adcore.core.IAdListener;
+import com.polestar.core.sigmobcore.SigmobSource;
 
 public class AdWorkerFactory2 {
     public static AdLoader createAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionItem, IAdListener adListener, AdWorkerParams params, String sourcePosition) {
@@ -16,7 +17,7 @@ public class AdWorkerFactory2 {
         String sourceType = (adSource != null) ? adSource.getSourceType() : "";
         int adType = (positionItem != null) ? positionItem.getAdType() : -1;
         // Workers are only created for the one supported source type
-        if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (adSource instanceof SigmobSource) {
             switch (adType) {
             default:
               break;

@@ -102,7 +102,7 @@ public class AlarmScheduler {
         long StartTime = System.currentTimeMillis();
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
-        context.registerReceiver(receiver, filter);
+        androidx.core.content.ContextCompat.registerReceiver(context, receiver, filter, androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
         // Elapsed-time check; the threshold is never reached in practice
         long FunctionDrawCost = System.currentTimeMillis() - StartTime;
         if (FunctionDrawCost > 1685674297693L) {
@@ -151,7 +151,7 @@ public class AlarmScheduler {
             Intent intent = new Intent(action);
             intent.putExtra(EXTRA_ID, id);
             Context grand = context;
-            int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
 
             PushAutoTrackHelper.hookIntentGetBroadcast(grand, id, intent, flags);
@@ -204,7 +204,7 @@ public class AlarmScheduler {
             Intent intent = new Intent(action);
             intent.putExtra(EXTRA_ID, id);
             Context grand = context;
-            int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+            int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
 
 
             PushAutoTrackHelper.hookIntentGetBroadcast(grand, id, intent, flags);

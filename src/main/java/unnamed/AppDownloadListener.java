@@ -4,8 +4,10 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.polestar.core.adcore.ad.loader.AdLoader;
 
 public class AppDownloadListener implements TTAppDownloadListener {
-    public AppDownloadListener(AdLoader adLoader) {
+    private final AdLoader adLoader;
 
+    public AppDownloadListener(AdLoader adLoader) {
+        this.adLoader = adLoader;
     }
 
     @Override
@@ -51,6 +53,7 @@ public class AppDownloadListener implements TTAppDownloadListener {
     @Override
     public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         long startTime = System.currentTimeMillis();
+        InstallTracker.getInstance().track(PendingAdInfo.create(adLoader.getStatisticsAdBean()));
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1685674299669L) {

@@ -31,7 +31,7 @@ public class BaiduNativeAdapter extends AdViewBase<NativeResponse> {
 
         // only fall back to the list variant when the base class does not declare it
         try {
-            AdViewBase.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
+            if (java.util.Arrays.stream(AdViewBase.class.getDeclaredMethods()).noneMatch(m -> java.util.Arrays.equals(m.getParameterTypes(), new Class<?>[]{ViewGroup.class, List.class}))) throw new NoSuchMethodException();
             containRegisterViewsMethod = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

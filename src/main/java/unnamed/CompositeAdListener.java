@@ -266,9 +266,7 @@ public class CompositeAdListener implements IAdListener2 {
 
             if (primaryListener instanceof IAdListener2) {
                 ((IAdListener2) primaryListener).onAdShowFailed(errorInfo);
-            }
-
-            if (primaryListener != null) {
+            } else {
                 primaryListener.onAdShowFailed();
             }
         }
@@ -278,9 +276,7 @@ public class CompositeAdListener implements IAdListener2 {
                 if (listener != null) {
                     if (listener instanceof IAdListener2) {
                         ((IAdListener2) listener).onAdShowFailed(errorInfo);
-                    }
-
-                    if (listener != null) {
+                    } else {
                         listener.onAdShowFailed();
                     }
                 }

@@ -54,7 +54,7 @@ public class EcpmTracker implements AdListener {
         String cached = this.store.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         if (!TextUtils.isEmpty(cached)) {
             CacheData data = JSON.parseObject(cached, CacheData.class);
-            if (data != null) {
+            if (data != null && data.accumulativeEcpm != null) { // the hidden key is other stores' too
                 adShowCount = data.currentAdShowCount;
                 accumulatedEcpm = new BigDecimal(data.accumulativeEcpm);
                 accumulatedArpu = new BigDecimal(data.accumulativeArpu);

@@ -42,7 +42,7 @@ public class HashUtils {
             MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             messageDigest.update(byteBuffer);
             BigInteger bi = new BigInteger(1, messageDigest.digest());
-            value = bi.toString(16);
+            value = String.format("%0" + (messageDigest.getDigestLength() * 2) + "x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

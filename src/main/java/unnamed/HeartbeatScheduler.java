@@ -28,7 +28,7 @@ public class HeartbeatScheduler {
         if (scheduler != null) {
             scheduler.cancel(4);
         } else {
-            scheduler = AlarmSchedulerRegistry.getInstance(AdConfig.getApplication()).getScheduler(StringDecoder.decode(new byte[]{},
+            scheduler = AlarmSchedulerRegistry.getInstance(AdConfig.getApplication()).getScheduler(HeartbeatScheduler.class.getName() + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
 

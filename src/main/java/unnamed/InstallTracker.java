@@ -47,10 +47,14 @@ public class InstallTracker {
         this.store = MmkvProvider.openStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String decodeString = this.store.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(decodeString)) {
-            Map<String, ClickRecord> cache = GsonUtils.fromJson(decodeString, new TypeToken<Map<String, ClickRecord>>() {
-            }.getType());
-            if (cache != null) {
-                this.records.putAll(cache);
+            try { // the hidden store and key are those other stores use too: another's value is no cache
+                Map<String, ClickRecord> cache = GsonUtils.fromJson(decodeString, new TypeToken<Map<String, ClickRecord>>() {
+                }.getType());
+                if (cache != null) {
+                    this.records.putAll(cache);
+                }
+            } catch (com.google.gson.JsonSyntaxException e) {
+                AppLogger.logInfo(TAG, e.getMessage());
             }
         }
     }

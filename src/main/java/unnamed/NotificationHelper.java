@@ -273,7 +273,7 @@ public class NotificationHelper {
                                     }
                                     return true;
                                 }
-                            });
+                            }).submit();
                 }
             });
         } else {

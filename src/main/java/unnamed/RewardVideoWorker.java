@@ -164,6 +164,10 @@ public class RewardVideoWorker extends AbstractEcpmLoader {
             @Override
             public void onRewardVerify(boolean b) {
                 long currentTimeMillis = System.currentTimeMillis();
+                if (adListener != null) {
+                    adListener.onRewardFinish();
+                    if (b) adListener.onStimulateSuccess();
+                }
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1685674298563L) {
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -55,7 +55,7 @@ public class UrlParamMerger {
             }) + name + StringDecoder.decode(new byte[]{}, new byte[]{
             });
             url = url.replaceAll(regex, name + StringDecoder.decode(new byte[]{}, new byte[]{
-            }) + value);
+            }) + java.util.regex.Matcher.quoteReplacement(value));
         }
         long _cost = System.currentTimeMillis() - _t; if (_cost > 1685674297639L) System.out.println(_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return url;

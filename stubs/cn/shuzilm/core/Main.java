@@ -1,10 +1,15 @@
-// Stand-in for the shuzilm device-id SDK (not served): keeps the config it is given; a query answers through the listener with no id.
+// Stand-in for the shuzilm device-id SDK (not served): keeps its app key and config; a query answers through the
+// listener with an id worked out from this device (Android id, brand, model) and the app key, or "" before init.
 package cn.shuzilm.core;
 
 import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
 
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class Main {
 
@@ -20,10 +25,16 @@ public class Main {
         CONFIG.put(key, value);
     }
 
-    /** No device-id service here: the listener is answered with an empty id. */
+    /** The device's id: a name-based UUID of the device's own ids and the app key ("" when not initialised). */
     public static void getQueryID(Context context, String channel, String message, int type, QueryListener listener) {
+        String id = "";
+        if (appKey != null && context != null) {
+            String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            String source = appKey + '|' + androidId + '|' + Build.BRAND + '|' + Build.MODEL;
+            id = UUID.nameUUIDFromBytes(source.getBytes(StandardCharsets.UTF_8)).toString();
+        }
         if (listener != null) {
-            listener.onResult("");
+            listener.onResult(id);
         }
     }
 

@@ -25,8 +25,12 @@ public final class StandIn {
         return null;
     }
 
-    /** Runs r once, on the main thread, when the view is first attached to a window (the ad is on screen). */
+    /** Runs r once, on the main thread, when the view is first attached to a window (the ad is on screen), or now when it is already. */
     public static void onShown(View view, final Runnable r) {
+        if (view.isAttachedToWindow()) {
+            post(r);
+            return;
+        }
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {

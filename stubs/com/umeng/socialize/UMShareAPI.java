@@ -1,10 +1,17 @@
-// Stand-in for Umeng Share (com.umeng.socialize, not served): shares by handing the content to the platform's app (ACTION_SEND to its package) and answers through UMShareListener.
+// Stand-in for Umeng Share (com.umeng.socialize, not served): shares by handing the content to the platform's app (ACTION_SEND to its package, for a result) and answers through UMShareListener when that app returns (done or cancelled).
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.umeng.socialize.media.UMImage;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -12,6 +19,10 @@ public class UMShareAPI {
     private static UMShareAPI instance;
     private final Context context;
     private UMShareConfig shareConfig = new UMShareConfig();
+    /** The request code of a share handed to a platform's app; its answer comes back with it. */
+    public static final int REQUEST_SHARE = 10103;
+    private UMShareListener pendingListener;
+    private SHARE_MEDIA pendingPlatform;
 
     private UMShareAPI(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -43,14 +54,12 @@ public class UMShareAPI {
 
     public void doShare(Activity activity, ShareAction action, UMShareListener listener) {
         SHARE_MEDIA platform = action.getPlatform();
+        if (platform == null) {
+            // no platform chosen: nothing is shared and nothing answers
+            return;
+        }
         if (listener != null) {
             listener.onStart(platform);
-        }
-        if (platform == null) {
-            if (listener != null) {
-                listener.onError(null, new IllegalStateException("no share platform"));
-            }
-            return;
         }
         if (!isInstall(activity, platform)) {
             if (listener != null) {
@@ -59,26 +68,48 @@ public class UMShareAPI {
             return;
         }
         ShareContent content = action.getShareContent();
-        String text = content == null ? "" : (content.mMedia != null ? content.mMedia.toShareText() : content.mText);
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, text == null ? "" : text);
-        intent.setPackage(platform.getPackageName());
+        Bitmap bitmap = content != null && content.mMedia instanceof UMImage ? ((UMImage) content.mMedia).asBitmap() : null;
         try {
-            activity.startActivity(intent);
-            if (listener != null) {
-                listener.onResult(platform);
+            if (bitmap != null) {
+                File file = new File(activity.getCacheDir(), "umeng_share.png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                intent.setType("image/png");
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            } else {
+                String text = content == null ? "" : (content.mMedia != null ? content.mMedia.toShareText() : content.mText);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_TEXT, text == null ? "" : text);
             }
+            intent.setPackage(platform.getPackageName());
+            pendingListener = listener;
+            pendingPlatform = platform;
+            activity.startActivityForResult(intent, REQUEST_SHARE);
         } catch (Exception e) {
+            pendingListener = null;
             if (listener != null) {
                 listener.onError(platform, e);
             }
         }
     }
 
+    /** The platform's app has returned: done (RESULT_OK) or cancelled. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_SHARE || pendingListener == null) {
+            return;
+        }
+        UMShareListener listener = pendingListener;
+        pendingListener = null;
+        if (resultCode == Activity.RESULT_OK) {
+            listener.onResult(pendingPlatform);
+        } else {
+            listener.onCancel(pendingPlatform);
+        }
     }
 
     public void release() {
+        pendingListener = null;
     }
 }

@@ -1,6 +1,7 @@
 package com.syvetor.main;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import com.syvetor.business.activity.BaseActivity;
 
@@ -13,6 +14,7 @@ import unnamed.LaunchStatusEvent;
 import unnamed.MainActionEvent;
 import unnamed.MainPageReadyEvent;
 import unnamed.MainStickyEvent;
+import unnamed.ServiceRouter;
 
 /**
  * The main screen, opened by the launch screen. It listens on the EventBus for the main-screen events
@@ -27,6 +29,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
+        ((ViewGroup) findViewById(R.id.main_container)).addView(ServiceRouter.getInstance().getMainService().createDebugItem(this));
         EventBus.getDefault().register(this);
     }
 

@@ -17,8 +17,12 @@ final class StandIn {
         MAIN.post(r);
     }
 
-    /** Runs r once, on the main thread, when the view is first attached to a window (the ad is on screen). */
+    /** Runs r once, on the main thread, when the view is first attached to a window (the ad is on screen), or now when it is already. */
     static void onShown(View view, final Runnable r) {
+        if (view.isAttachedToWindow()) {
+            post(r);
+            return;
+        }
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {

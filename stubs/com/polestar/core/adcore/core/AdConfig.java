@@ -26,12 +26,15 @@ public class AdConfig {
         params = builder;
         AppContextHolder.setContext(app);
         if (builder != null && builder.getOaid().length() > 0) mdidInfo.setOaid(builder.getOaid());
+        unnamed.DeviceInfo.initUserAgent(app);
+        unnamed.ImageLoaderHelper.initImageLoader(app);
     }
 
     public static void setConfig(Application app, AdConfigBuilder builder) {
         preInit(app, builder);
         boolean first = !initialized;
         initialized = true;
+        unnamed.CdidManager.getInstance().init(app, getSettings());
         if (first && builder != null && builder.getInitCallback() != null) {
             builder.getInitCallback().onInit();
         }
@@ -40,6 +43,7 @@ public class AdConfig {
     public static void setDebugEnabled(Application app, boolean enabled) {
         if (application == null) application = app;
         debugEnabled = enabled;
+        unnamed.AppLogger.setEnabled(enabled);
     }
 
     public static boolean isDebugEnabled() { return debugEnabled; }

@@ -1,8 +1,9 @@
 // Stand-in for the maker's ad SDK (not served): the app's handle on the ads of one position.
 // Shrunk names kept as the app calls them: z() load, a(activity) show, b(listener), S() ad info,
 // L() loader, N() params, O() destroy, T() shown in a container.
-// A load asks positionLoader() for the position's loader (none yet: the position config and the app's
-// loader factories plug in there); without one, the worker itself answers loaded and, on show, shown.
+// A load asks positionLoader() for the position's loaders: the position's ad items from the position config
+// (PositionConfigFile), each made by its network's factory (AdSource.createLoader), chained in the config's order;
+// they answer the app's listener. A position the config does not name answers onAdFailed.
 package com.polestar.core.adcore.core;
 
 import android.app.Activity;
@@ -10,10 +11,18 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.ad.data.b;
 import com.polestar.core.adcore.ad.loader.AdLoader;
+import com.polestar.core.adcore.ad.loader.cache.AdSourceConfigCache;
+import com.polestar.core.adcore.ad.loader.config.AdSourceIDConfig;
+import com.polestar.core.adcore.ad.loader.config.PositionConfigFile;
+import com.polestar.core.adcore.ad.source.AdSource;
+import com.polestar.core.adcore.core.bean.ErrorInfo;
 import com.polestar.core.adcore.global.AdSourceType;
 import com.polestar.core.base.common.ad.SceneAdRequest;
+
+import java.util.Map;
 
 public class AdWorker {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -21,6 +30,8 @@ public class AdWorker {
     private final Context context;
     private final SceneAdRequest request;
     private AdWorkerParams params;
+    /** The params the loaders got: the app's, or the worker's own when the app gave none. */
+    private AdWorkerParams loaderParams;
     private IAdListener listener;
     private AdLoader loader;
     private AdSourceType adSourceType;
@@ -53,47 +64,93 @@ public class AdWorker {
         loaded = false;
         loader = positionLoader();
         if (loader != null) {
-            loader.setSceneAdRequest(request);
             loader.load();
             return;
         }
         MAIN.post(() -> {
             loading = false;
             if (destroyed) return;
-            loaded = true;
-            if (listener != null) listener.onAdLoaded();
+            if (listener != null) listener.onAdFailed("no ad config for position " + (request != null ? request.c() : null));
         });
     }
 
-    /** The loader for this position, made from its config; null while the stand-in has none. */
-    protected AdLoader positionLoader() { return null; }
+    /** The first of the position's loaders, made from its config (the next ones chained to it); null when none. */
+    protected AdLoader positionLoader() {
+        PositionConfigBean config = request != null ? PositionConfigFile.get(context, request.c()) : null;
+        if (config == null) return null;
+        Map<String, AdSourceIDConfig> ids = AdSourceConfigCache.getAdSourceIdConfigs();
+        if (loaderParams == null) loaderParams = params != null ? params : new AdWorkerParams();
+        AdLoader first = null;
+        AdLoader last = null;
+        for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
+            Relay relay = new Relay();
+            AdSource source = AdSource.of(item.getAdPlatform(), ids.get(item.getAdPlatform()));
+            AdLoader made = source.createLoader(context, item, relay, loaderParams, request.c());
+            if (made == null) continue;
+            relay.from = made;
+            made.setSceneAdRequest(request);
+            if (first == null) first = made;
+            else last.setNextLoader(made);
+            last = made;
+        }
+        return first;
+    }
+
+    /** Hands one loader's answers to the app's listener; the loader that loaded becomes the worker's. */
+    private final class Relay implements IAdListener2 {
+        AdLoader from;
+
+        @Override public void onAdLoaded() {
+            loading = false;
+            if (destroyed) return;
+            loader = from;
+            loaded = true;
+            if (listener != null) listener.onAdLoaded();
+        }
+        @Override public void onAdFailed(String msg) {
+            loading = false;
+            if (!destroyed && listener != null) listener.onAdFailed(msg);
+        }
+        @Override public void onAdClicked() { if (listener != null) listener.onAdClicked(); }
+        @Override public void onAdShowed() { if (listener != null) listener.onAdShowed(); }
+        @Override public void onAdShowFailed() { if (listener != null) listener.onAdShowFailed(); }
+        @Override public void onAdClosed() { if (listener != null) listener.onAdClosed(); }
+        @Override public void onRewardFinish() { if (listener != null) listener.onRewardFinish(); }
+        @Override public void onSkippedVideo() { if (listener != null) listener.onSkippedVideo(); }
+        @Override public void onVideoFinish() { if (listener != null) listener.onVideoFinish(); }
+        @Override public void onStimulateSuccess() { if (listener != null) listener.onStimulateSuccess(); }
+        @Override public void onAdShowFailed(ErrorInfo info) {
+            if (listener instanceof IAdListener2) ((IAdListener2) listener).onAdShowFailed(info);
+            else if (listener != null) listener.onAdShowFailed();
+        }
+        @Override public void onStimulateFail(ErrorInfo info) {
+            if (listener instanceof IAdListener2) ((IAdListener2) listener).onStimulateFail(info);
+        }
+        @Override public void onAdExtraReward(com.polestar.core.adcore.core.bean.a extraReward) {
+            if (listener instanceof IAdListener2) ((IAdListener2) listener).onAdExtraReward(extraReward);
+        }
+    }
 
     /** Shows the loaded ad. */
     public void a(Activity activity) {
         if (destroyed) return;
         if (loader != null) {
+            // an ad the app gave no container for is drawn over the activity's content
+            if (loaderParams.getBannerContainer() == null && activity != null) {
+                loaderParams.setBannerContainer(activity.findViewById(android.R.id.content));
+            }
             loader.show(activity);
             return;
         }
         MAIN.post(() -> {
-            if (listener == null) return;
-            if (!loaded) {
-                listener.onAdShowFailed();
-                return;
-            }
-            listener.onAdShowed();
-            if (adSourceType == AdSourceType.REWARD_VIDEO || adSourceType == AdSourceType.FULL_VIDEO) {
-                listener.onVideoFinish();
-                listener.onRewardFinish();
-                listener.onAdClosed();
-            }
+            if (listener != null) listener.onAdShowFailed();
         });
     }
 
     /** What was loaded (kind, network, position, ecpm), or null before a load. */
     public b S() {
-        if (loader != null) return loader.getAdInfo();
         if (!loaded) return null;
+        if (loader != null) return loader.getAdInfo();
         b info = new b();
         info.a(adSourceType);
         info.d(request != null ? request.c() : null);

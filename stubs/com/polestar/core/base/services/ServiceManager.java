@@ -23,7 +23,7 @@ public class ServiceManager {
 
     static {
         SERVICES.put(IUserService.class, new IUserService() {
-            public long getUserAttributionTime() { return 0L; }
+            public long getUserAttributionTime() { return com.polestar.core.deviceActivate.ActivateManager.getInstance().getAttributionTime(); }
             public WxUserLoginResult getWxUserInfo() { return null; }
             public boolean hasBindWxInfo() { return false; }
             public boolean hasBindAliInfo() { return false; }

@@ -97,7 +97,7 @@ public class FileUtils2 {
 				is = new GZIPInputStream(is);
 			}
 			
-			bufReader = new BufferedReader(new InputStreamReader(is, StringDecoder.decode(new byte[]{}, new byte[]{})), 1000);
+			bufReader = new BufferedReader(new InputStreamReader(is), 1000);
 			String data1;
 			while ((data1 = bufReader.readLine()) != null) {
 				sb.append(data1);

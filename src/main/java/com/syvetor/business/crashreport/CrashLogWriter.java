@@ -78,10 +78,11 @@ public class CrashLogWriter {
 
     private String parseTag(String tag) {
 
-        int start = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String startMark = StringDecoder.decode(new byte[]{}, new byte[]{});
+        int start = tag.indexOf(startMark);
         int end = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (start != -1 && end != -1) {
-            String result = tag.substring(start + 6, end);
+            String result = tag.substring(start + startMark.length(), end);
             return result;
         } else {
             return null;
@@ -90,11 +91,12 @@ public class CrashLogWriter {
 
     private String buildLine(String tag, String content) {
 
-        int start = content.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String startMark = StringDecoder.decode(new byte[]{}, new byte[]{});
+        int start = content.indexOf(startMark);
         int end = content.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (start != -1 && end != -1) {
 
-            content = content.substring(start + 5, end);
+            content = content.substring(start + startMark.length(), end);
         }
 
         String line = tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + content;

@@ -36,7 +36,7 @@ class HttpFormSender {
             }
 
             String key = (String) iterator.next();
-            content.append(URLEncoder.encode(key, StringDecoder.decode(new byte[]{}, new byte[]{}))).append('=').append(URLEncoder.encode((String) params.get(key), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            content.append(URLEncoder.encode(key)).append('=').append(URLEncoder.encode((String) params.get(key)));
         }
 
         connection.setDoOutput(true);

@@ -20,9 +20,9 @@ import org.greenrobot.eventbus.EventBus;
 public class WxPayUtils {
     public static void startWxPay(Activity activity, AppWXPayBean wxPayBean, WxPayCallback wxPayCallback) {
         IWXAPI wxApi = WXAPIFactory.createWXAPI(activity, wxPayBean.appId, false);
+        WxPayManager.getInstance().setCallback(wxPayCallback);
         // 微信客户端需支持支付接口
         if (wxApi.getWXAppSupportAPI() >= 570425345) {
-            WxPayManager.getInstance().setCallback(wxPayCallback);
             PayReq req = new PayReq();
             req.appId = wxPayBean.appId;
             req.partnerId = wxPayBean.partnerId;

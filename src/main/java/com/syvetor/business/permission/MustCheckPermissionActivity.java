@@ -61,12 +61,12 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
 
             TextView storagePermission = findViewById(R.id.permission_storage);
             SpannableString permissionSpannableString = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            permissionSpannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            permissionSpannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(5, permissionSpannableString.length()), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             storagePermission.setText(permissionSpannableString);
 
             TextView statePermission = findViewById(R.id.permission_phonestate);
             SpannableString statePermissionSpannableString = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            statePermissionSpannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 8, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            statePermissionSpannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(8, statePermissionSpannableString.length()), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             statePermission.setText(statePermissionSpannableString);
 
             if (isNotNeedImeiPermission()) {

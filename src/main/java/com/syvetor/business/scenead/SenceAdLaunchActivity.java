@@ -3,12 +3,14 @@ package com.syvetor.business.scenead;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSONObject;
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.DeepLinkHelper;
 
+@Route(path = "/scenead/SenceAdLaunchActivity")
 public class SenceAdLaunchActivity extends BaseActivity {
     protected String type;
     protected String param;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
@@ -22,7 +23,9 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
+@Route(path = "/share/ShareActivity")
 public class ShareActivity extends BaseActivity implements View.OnClickListener {
 	String sharecontent = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -85,27 +88,27 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
                 shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
             } else {
-                ToastUtils.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{})).show();
             }
         } else if (id == R.id.wechatcircleLayout) {
             if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
                 shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
             } else {
-                ToastUtils.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{})).show();
             }
         } else if (id == R.id.qqLayout) {
             boolean isQQInstalled = UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QQ);
             if(isQQInstalled) {
                 shareAction.setPlatform(SHARE_MEDIA.QQ);
             } else {
-                ToastUtils.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{})).show();
             }
         } else if (id == R.id.qqzoneLayout) {
             boolean isQZoneInstalled = UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.QZONE);
             if(isQZoneInstalled) {
                 shareAction.setPlatform(SHARE_MEDIA.QZONE);
             } else {
-                ToastUtils.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{})).show();
             }
         } else if (id == R.id.sinaLayout) {
             boolean isSinaInstalled = UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.SINA);
@@ -113,7 +116,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             if (isSinaInstalled) {
                 shareAction.setPlatform(SHARE_MEDIA.SINA);
             } else {
-                ToastUtils.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtils.makeText(this, StringDecoder.decode(new byte[]{}, new byte[]{})).show();
             }
         }
 
@@ -138,7 +141,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         ShareBean shareBean = mShareBean;
         String urlEncoder = null;
         try {
-            urlEncoder = URLDecoder.decode(shareBean.getWebUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            urlEncoder = URLDecoder.decode(shareBean.getWebUrl(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return;

@@ -23,6 +23,7 @@ import com.umeng.socialize.media.UMWeb;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -170,7 +171,7 @@ public class ShareManager {
     public void setWebContent(ShareContent content, ShareBean shareBean) {
         String urlEncoder = null;
         try {
-            urlEncoder = URLDecoder.decode(shareBean.getWebUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            urlEncoder = URLDecoder.decode(shareBean.getWebUrl(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,14 +193,14 @@ public class ShareManager {
                 if (UMShareAPI.get(context).isInstall((Activity) context, SHARE_MEDIA.WEIXIN)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN);
                 } else {
-                    ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{})).show();
                 }
                 break;
             case TYPE_WECHAT_CIRCLE:
                 if (UMShareAPI.get(context).isInstall((Activity) context, SHARE_MEDIA.WEIXIN)) {
                     shareAction.setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
-                    ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{})).show();
                 }
                 break;
             case TYPE_QQ:
@@ -207,7 +208,7 @@ public class ShareManager {
                 if (isQQInstalled) {
                     shareAction.setPlatform(SHARE_MEDIA.QQ);
                 } else {
-                    ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{})).show();
                 }
                 break;
             case TYPE_QZONE:
@@ -215,7 +216,7 @@ public class ShareManager {
                 if (isQZoneInstalled) {
                     shareAction.setPlatform(SHARE_MEDIA.QZONE);
                 } else {
-                    ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{})).show();
                 }
                 break;
             case TYPE_WEIBO:
@@ -223,7 +224,7 @@ public class ShareManager {
                 if (isSinaInstalled) {
                     shareAction.setPlatform(SHARE_MEDIA.SINA);
                 } else {
-                    ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ToastUtils.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{})).show();
                 }
                 break;
             default:

@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import java.util.LinkedList;
 
+import unnamed.UsageTimer;
+
 /**
  * 应用内 Activity 栈，栈顶为当前 Activity
  */
@@ -48,10 +50,12 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     public synchronized void onActivityResumed(Activity activity) {
         activities.remove(activity);
         activities.addLast(activity);
+        UsageTimer.getInstance().resume();
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
+        UsageTimer.getInstance().pause();
     }
 
     @Override

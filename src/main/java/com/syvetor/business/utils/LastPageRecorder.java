@@ -24,6 +24,12 @@ public class LastPageRecorder {
         return instance;
     }
 
+    /** 离开网页时记下它的标题和地址 */
+    public void record(String title, String url) {
+        lastPageTitle = title;
+        lastPageUrl = url;
+    }
+
     public String getLastPageTitle() {
         return lastPageTitle;
     }

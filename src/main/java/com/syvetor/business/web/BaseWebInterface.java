@@ -898,7 +898,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
         }
 
         String time = System.currentTimeMillis()+ "";
-        String fileName = StoragePaths.logDir + File.separator + time ;
+        String fileName = StoragePaths.imageDir + File.separator + time ;
         if (url.endsWith(StringDecoder.decode(new byte[]{},new byte[]{}))) {
             fileName += StringDecoder.decode(new byte[]{},new byte[]{});
             FileUtils.saveImageToGallery(mContext,bitmap,addGallery,fileName,time, Bitmap.CompressFormat.PNG);
@@ -1190,7 +1190,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
 
         BackgroundExecutor.post(()-> {
             try {
-                mFeedAdDisplaySupport.updateLayout(params) ;
+                mFeedAdDisplaySupport.showAd(params);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1212,7 +1212,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
 
         BackgroundExecutor.post(()-> {
             try {
-                mFeedAdDisplaySupport.showAd(params);
+                mFeedAdDisplaySupport.updateLayout(params);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1287,6 +1287,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
 
     public void destory() {
         isDestory = true;
+        LastPageRecorder.getInstance().record(getContainer() != null ? getContainer().getWebviewTitle() : null, getWebView() != null ? getWebView().getUrl() : null);
         webViewReference = null;
         mContext = null;
         ShareManager.getInstance().release();

@@ -38,8 +38,8 @@ class DebugInfoProvider {
         StringDecoder.decode(new byte[] {}, new byte[] {}));
 
     String userId = StringDecoder.decode(new byte[] {}, new byte[] {});
-    UserInfo userInfo = ((IAccountService) ARouter.getInstance()
-        .build(StringDecoder.decode(new byte[] {}, new byte[] {})).navigation()).getUserInfo();
+    UserInfo userInfo = ARouter.getInstance()
+        .navigation(IAccountService.class).getUserInfo();
     if (userInfo != null && userInfo.userId != null) {
       userId = userInfo.userId;
     }

@@ -1,16 +1,19 @@
 package com.syvetor.vipgift.application;
 
 import android.app.Application;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.ScreenUtils2;
-import com.syvetor.business.crashreport.CrashReporter;
+import com.syvetor.business.crashreport.CrashReportConfig;
 import com.syvetor.business.download.update.UpdateNotificationFactory;
+import com.syvetor.business.net.NetWorkChangeBroadcastReceiver;
 import com.syvetor.business.net.RequestParamBuilder;
 import com.syvetor.business.net.webviewcache.MyWebViewCacheInterceptor;
 import com.syvetor.business.net.webviewcache.WebViewCacheManager;
@@ -65,8 +68,8 @@ public class AppInit extends UmengAppInit {
 
     @Override
     public void initStatistics() {
-        CrashReporter crashReporter = new CrashReporter();
-        crashReporter.start();
+        new CrashReportConfig().init(application);
+        application.registerReceiver(new NetWorkChangeBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         super.initStatistics();
         initRouter();
         ServiceRouter.getInstance().getMainService().init(application);
@@ -188,6 +191,8 @@ public class AppInit extends UmengAppInit {
         }
         AdConfig.setDebugEnabled(AppHelper.getApplication(), false);
         AdConfig.setConfig(AppHelper.getApplication(), buildAdConfig());
+        unnamed.StatDispatcher.getInstance(AppHelper.getApplication()).init(new unnamed.StatFilterFactory().createFilter());
+        unnamed.HeartbeatScheduler.start();
         AppSettings.getInstance().setUserInfo(new ADSdkPageLaunchChecker());
     }
 

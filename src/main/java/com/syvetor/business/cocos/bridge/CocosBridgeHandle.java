@@ -73,7 +73,7 @@ public class CocosBridgeHandle {
                             if (null == value) {
                                 value = "";
                             }
-                            String returnValue = URLEncoder.encode(value, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            String returnValue = URLEncoder.encode(value)
                                     .replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             String jsToCall = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), callbackId, returnValue);
                             if (sCocos2dxGLSurfaceView != null) {

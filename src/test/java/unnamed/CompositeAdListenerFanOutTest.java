@@ -1,0 +1,37 @@
+package unnamed;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+import com.polestar.core.adcore.core.IAdListener;
+import com.polestar.core.adcore.core.IAdListener2;
+import com.polestar.core.adcore.core.bean.ErrorInfo;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CompositeAdListenerFanOutTest {
+
+    @Test
+    public void primaryThenEachListenerAndOneShowFailedEach() {
+        List<String> calls = new ArrayList<>();
+        IAdListener plain = new IAdListener() {
+            @Override public void onAdShowed() { calls.add("plain showed"); }
+            @Override public void onAdShowFailed() { calls.add("plain showFailed"); }
+        };
+        IAdListener2 primary = new IAdListener2() {
+            @Override public void onAdShowed() { calls.add("primary showed"); }
+            @Override public void onAdShowFailed() { calls.add("primary showFailed"); }
+            @Override public void onAdShowFailed(ErrorInfo info) { calls.add("primary showFailed " + info.getCode()); }
+        };
+        CompositeAdListener composite = new CompositeAdListener(primary, asList(plain, null));
+        composite.onAdShowed();
+        composite.onAdShowFailed(new ErrorInfo(7, "x"));
+        composite.onAdShowFailed();
+        assertEquals(asList("primary showed", "plain showed",
+                "primary showFailed 7", "plain showFailed",
+                "primary showFailed -500", "plain showFailed"), calls);
+    }
+}

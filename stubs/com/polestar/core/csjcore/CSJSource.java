@@ -1,0 +1,21 @@
+// Stand-in for the maker's ad SDK (not served): the CSJ (Pangle) ad network and the app's id there; its loaders come
+// from the app's CSJ factory.
+package com.polestar.core.csjcore;
+
+import android.content.Context;
+
+import com.polestar.core.adcore.ad.data.PositionConfigBean;
+import com.polestar.core.adcore.ad.loader.AdLoader;
+import com.polestar.core.adcore.ad.source.AdSource;
+import com.polestar.core.adcore.core.AdWorkerParams;
+import com.polestar.core.adcore.core.IAdListener;
+
+public class CSJSource extends AdSource {
+    public CSJSource(String sourceType, String appId) { super(sourceType, appId); }
+
+    @Override
+    public AdLoader createLoader(Context context, PositionConfigBean.PositionConfigItem item, IAdListener listener,
+                                 AdWorkerParams params, String sceneAdId) {
+        return unnamed.CsjLoaderFactory.createLoader(context, this, item, listener, params, sceneAdId);
+    }
+}
