@@ -723,8 +723,8 @@ public class DeviceInfo {
                 public void run() {
                     long startTime = System.currentTimeMillis();
                     try {
-                        javaUserAgent = System.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         webUserAgent = WebSettings.getDefaultUserAgent(context);
+                        javaUserAgent = System.getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }

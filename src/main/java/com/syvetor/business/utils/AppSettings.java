@@ -109,7 +109,8 @@ public class AppSettings {
 
     public int getTimeoutSeconds() {
         String timeoutSeconds = PropertyStore.getInstance().getValue(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int timeoutSecond = Integer.parseInt(timeoutSeconds);
+        // the default is a hidden string (""), read as 0: not set
+        int timeoutSecond = TextUtils.isEmpty(timeoutSeconds) ? 0 : Integer.parseInt(timeoutSeconds);
         return (timeoutSecond == 0) ? AppConfig.buildNumber : timeoutSecond;
     }
 

@@ -15,7 +15,7 @@ public class IpAddressUtils {
     ///返回 192.168.1.1 之类的地址
 
     public static String getIpAddress2() {
-        ConnectivityManager connManager = (ConnectivityManager) AppHelper.getApplication().getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager connManager = AppHelper.getApplication().getSystemService(ConnectivityManager.class);
 
         NetworkInfo info = connManager.getActiveNetworkInfo();
         String ipAddress = null;
@@ -24,7 +24,7 @@ public class IpAddressUtils {
 
                 ipAddress = getLocalIpv4Address();
             } else if (info.getType() == ConnectivityManager.TYPE_WIFI) {//当前使用无线网络
-                WifiManager wifiManager = (WifiManager) AppHelper.getApplication().getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                WifiManager wifiManager = AppHelper.getApplication().getSystemService(WifiManager.class);
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 ipAddress = intToIpString(wifiInfo.getIpAddress());
             }
@@ -40,7 +40,7 @@ public class IpAddressUtils {
      */
     public static String getLocalIpv4Address() {
 
-        ConnectivityManager connManager = (ConnectivityManager) AppHelper.getApplication().getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ConnectivityManager connManager = AppHelper.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo info = connManager.getActiveNetworkInfo();
         if (info != null && info.isConnected()) {
             if (info.getType() == ConnectivityManager.TYPE_MOBILE) {//当前使用2G/3G/4G网络

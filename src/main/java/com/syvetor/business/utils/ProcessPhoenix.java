@@ -61,7 +61,7 @@ public final class ProcessPhoenix extends Activity {
 
         final String packageName = context.getPackageName();
         final List<ResolveInfo> activities =
-                context.getPackageManager().queryIntentActivities(intent, 0);
+                context.getPackageManager().queryIntentActivities(context.getPackageManager().getLaunchIntentForPackage(packageName), 0);
         for (ResolveInfo resolveInfo : activities) {
             ActivityInfo activityInfo = resolveInfo.activityInfo;
             if (activityInfo.packageName.equals(packageName)) {
