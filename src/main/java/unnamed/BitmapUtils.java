@@ -25,6 +25,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.syvetor.base.utils.ScreenUtils2;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.ByteArrayOutputStream;
@@ -208,7 +209,7 @@ public class BitmapUtils {
 		base.setBounds(0, 0, width, height);
 		base.draw(canvas);
 		canvas.save();
-		canvas.translate(width-w2-DensityUtils.dpToPx(5), DensityUtils.dpToPx(5));
+		canvas.translate(width-w2-ScreenUtils2.dipToPx(5), ScreenUtils2.dipToPx(5));
 		overlay.setBounds(0,0,w2,h2);
 		overlay.draw(canvas);
 		canvas.restore();

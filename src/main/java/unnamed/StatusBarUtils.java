@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.syvetor.base.utils.ScreenUtils2;
 import com.syvetor.vipgift.StringDecoder;
 
 /**
@@ -38,7 +39,7 @@ public class StatusBarUtils {
      */
     private static int getDefaultStatusBarHeight() {
         long startTime = System.currentTimeMillis();
-        int returnValue = DensityUtils.dpToPx(DEFAULT_STATUS_BAR_DP);
+        int returnValue = ScreenUtils2.dipToPx(DEFAULT_STATUS_BAR_DP);
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1685674297784L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+/** The account service's user-info request against the stand-in server: its answers, and no host. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoRequestTest {
     private StandInServer server;
@@ -26,33 +27,37 @@ public class UserInfoRequestTest {
     public void setUp() throws Exception {
         String k = StringDecoder.decode(new byte[]{}, new byte[]{});
         server = new StandInServer(k, k, k, k).start();
+        AppContextProvider.setDebug(true);                  // the host is read from HostManager in debug mode
+        com.syvetor.business.utils.AppSettings.getInstance().setTimeoutSeconds(0);
     }
 
     @After
     public void tearDown() {
+        AppContextProvider.setDebug(false);
         server.stop();
     }
 
-    static void await(AtomicReference<?> ref) throws InterruptedException {
-        for (int i = 0; i < 200 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
-    @Test
-    public void explore() throws Exception {
-        AppContextProvider.setDebug(true);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        com.syvetor.business.utils.AppSettings.getInstance().setTimeoutSeconds(0);
-        ChannelStore.getInstance().setChannel(server.baseUrl());
+    private String request(String host) throws InterruptedException {
+        ChannelStore.getInstance().setChannel(host);
         AtomicReference<String> result = new AtomicReference<>();
         ServiceRouter.getInstance().getAccountService().requestUserInfo(new UserInfoCallback() {
             @Override public void onSuccess(UserInfo info) { result.set("ok " + info); }
             @Override public void onError(String message) { result.set("error " + message); }
         });
-        await(result);
-        System.out.println("RESULT " + result.get());
-        for (StandInServer.Received r : server.received()) System.out.println("GOT " + r.method + " " + r.path + " " + r.contentType + " " + r.body);
+        for (int i = 0; i < 200 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return result.get();
+    }
+
+    @Test
+    public void userInfoAnswersGoToTheErrorCallbackAndNoHostSendsNothing() throws Exception {
+        assertEquals("error {\"\":1}", request(server.baseUrl()));  // success envelope fails the hidden-name rule
+        assertEquals("POST", server.received().get(0).method);
+        server.answerError(-1, "refused");
+        assertEquals("error {\"\":-1}", request(server.baseUrl()));
+        assertTrue(request("").startsWith("error"));
+        assertEquals(2, server.received().size());
     }
 }

@@ -7,13 +7,10 @@ import android.util.Base64;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 public class KsLoadManager {
     KsLoadManager() {
-    }
-
-    private static int count(KsScene scene) {
-        return Math.max(1, scene.getAdNum());
     }
 
     /** An opaque token naming the scene's position; empty when it has none. */
@@ -25,117 +22,76 @@ public class KsLoadManager {
         return Base64.encodeToString(raw.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
-    public void loadNativeAd(final KsScene scene, final NativeAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noPosId(scene)) {
-                    listener.onError(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID);
-                    return;
-                }
-                List<KsNativeAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(scene); i++) {
-                    ads.add(new KsNativeAd(scene));
-                }
-                listener.onNativeAdLoad(ads);
+    /** Answers on the main thread: the error when the scene has no position id, else runs loaded. */
+    private static void load(final KsScene scene, final Failure failure, final Runnable loaded) {
+        StandIn.post(() -> {
+            if (StandIn.noPosId(scene)) {
+                failure.onError(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID);
+            } else {
+                loaded.run();
             }
         });
+    }
+
+    private static int count(KsScene scene) {
+        return Math.max(1, scene.getAdNum());
+    }
+
+    private static <T> List<T> ads(int count, Supplier<T> make) {
+        List<T> ads = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            ads.add(make.get());
+        }
+        return ads;
+    }
+
+    public void loadNativeAd(final KsScene scene, final NativeAdListener listener) {
+        load(scene, (code, msg) -> listener.onError(code, msg),
+                () -> listener.onNativeAdLoad(ads(count(scene), () -> new KsNativeAd(scene))));
     }
 
     public void loadConfigFeedAd(final KsScene scene, final FeedAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noPosId(scene)) {
-                    listener.onError(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID);
-                    return;
-                }
-                List<KsFeedAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(scene); i++) {
-                    ads.add(new KsFeedAd(scene));
-                }
-                listener.onFeedAdLoad(ads);
-            }
-        });
+        load(scene, (code, msg) -> listener.onError(code, msg),
+                () -> listener.onFeedAdLoad(ads(count(scene), () -> new KsFeedAd(scene))));
     }
 
     public void loadDrawAd(final KsScene scene, final DrawAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noPosId(scene)) {
-                    listener.onError(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID);
-                    return;
-                }
-                List<KsDrawAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(scene); i++) {
-                    ads.add(new KsDrawAd(scene));
-                }
-                listener.onDrawAdLoad(ads);
-            }
-        });
+        load(scene, (code, msg) -> listener.onError(code, msg),
+                () -> listener.onDrawAdLoad(ads(count(scene), () -> new KsDrawAd(scene))));
     }
 
     public void loadFullScreenVideoAd(final KsScene scene, final FullScreenVideoAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noPosId(scene)) {
-                    listener.onError(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID);
-                    return;
-                }
-                List<KsFullScreenVideoAd> ads = new ArrayList<>();
-                ads.add(new KsFullScreenVideoAd(scene));
-                listener.onFullScreenVideoResult(ads);
-                listener.onFullScreenVideoAdLoad(ads);
-            }
+        load(scene, (code, msg) -> listener.onError(code, msg), () -> {
+            List<KsFullScreenVideoAd> ads = ads(1, () -> new KsFullScreenVideoAd(scene));
+            listener.onFullScreenVideoResult(ads);
+            listener.onFullScreenVideoAdLoad(ads);
         });
     }
 
     public void loadRewardVideoAd(final KsScene scene, final RewardVideoAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noPosId(scene)) {
-                    listener.onError(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID);
-                    return;
-                }
-                List<KsRewardVideoAd> ads = new ArrayList<>();
-                ads.add(new KsRewardVideoAd(scene));
-                listener.onRewardVideoResult(ads);
-                listener.onRewardVideoAdLoad(ads);
-            }
+        load(scene, (code, msg) -> listener.onError(code, msg), () -> {
+            List<KsRewardVideoAd> ads = ads(1, () -> new KsRewardVideoAd(scene));
+            listener.onRewardVideoResult(ads);
+            listener.onRewardVideoAdLoad(ads);
         });
     }
 
     public void loadInterstitialAd(final KsScene scene, final InterstitialAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noPosId(scene)) {
-                    listener.onError(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID);
-                    return;
-                }
-                List<KsInterstitialAd> ads = new ArrayList<>();
-                ads.add(new KsInterstitialAd(scene));
-                listener.onRequestResult(ads.size());
-                listener.onInterstitialAdLoad(ads);
-            }
+        load(scene, (code, msg) -> listener.onError(code, msg), () -> {
+            listener.onRequestResult(1);
+            listener.onInterstitialAdLoad(ads(1, () -> new KsInterstitialAd(scene)));
         });
     }
 
     public void loadSplashScreenAd(final KsScene scene, final SplashScreenAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noPosId(scene)) {
-                    listener.onError(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID);
-                    return;
-                }
-                listener.onRequestResult(1);
-                listener.onSplashScreenAdLoad(new KsSplashScreenAd(scene));
-            }
+        load(scene, (code, msg) -> listener.onError(code, msg), () -> {
+            listener.onRequestResult(1);
+            listener.onSplashScreenAdLoad(new KsSplashScreenAd(scene));
         });
+    }
+
+    private interface Failure {
+        void onError(int code, String msg);
     }
 
     public interface NativeAdListener {

@@ -50,6 +50,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super.onFinishInflate();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (refreshHeader != null && child == refreshHeader.getView()
+                    || refreshFooter != null && child == refreshFooter.getView()) {
+                continue;
+            }
             if (child instanceof RefreshHeader && refreshHeader == null) {
                 refreshHeader = (RefreshHeader) child;
             } else if (child instanceof RefreshFooter && refreshFooter == null) {

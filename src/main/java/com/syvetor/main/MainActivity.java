@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.syvetor.business.activity.BaseActivity;
+import com.syvetor.business.cocos.CocosGameFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,6 +23,9 @@ import unnamed.ServiceRouter;
  */
 public class MainActivity extends BaseActivity {
 
+    /** The game page: the main screen hosts the Cocos game (its main page reports ready to this screen). */
+    private CocosGameFragment gamePage;
+
     /** -1 while the launch ad step has not ended, then 1 if its ad data was uploaded, else 0. */
     private int launchStatus = -1;
 
@@ -29,12 +33,35 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
+        gamePage = (CocosGameFragment) ServiceRouter.getInstance().getCocosService();
+        gamePage.onAttach(this);
+        ((ViewGroup) findViewById(R.id.main_container)).addView(gamePage.getView());
         ((ViewGroup) findViewById(R.id.main_container)).addView(ServiceRouter.getInstance().getMainService().createDebugItem(this));
         EventBus.getDefault().register(this);
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        gamePage.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        gamePage.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!gamePage.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
+        gamePage.onDetach();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.syvetor.business.cocos.CocosGameActivity;
+import com.syvetor.main.MainActivity;
 import com.syvetor.business.utils.PreferenceHelper;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class CocosBridgeCallTest {
     @Test
     public void gamePageBindsBridgeAndAnswersTheEngine() throws Exception {
         int before = Cocos2dxJavascriptJavaBridge.getScripts().size();
-        Robolectric.buildActivity(CocosGameActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
         // the page's resume event reaches the game on its GL thread
         assertEquals(before + 1, scriptsAfter(before + 1).size());
 
@@ -67,7 +67,7 @@ public class CocosBridgeCallTest {
 
     @Test
     public void unknownMethodsAndAnUnboundBridgeAnswerNothing() throws Exception {
-        ActivityController<CocosGameActivity> page = Robolectric.buildActivity(CocosGameActivity.class).setup();
+        ActivityController<MainActivity> page = Robolectric.buildActivity(MainActivity.class).setup();
         int before = scriptsAfter(Cocos2dxJavascriptJavaBridge.getScripts().size() + 1).size();
 
         assertEquals("", CocosBridgeHandle.call("noSuchMethod", "{}", "3"));

@@ -13,7 +13,7 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.Utils;
 import com.sun.net.httpserver.HttpServer;
-import com.syvetor.business.cocos.CocosGameActivity;
+import com.syvetor.main.MainActivity;
 import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.syvetor.business.download.update.PluginCacheStorage;
 
@@ -85,7 +85,7 @@ public class ApkDownloadChainTest {
         // blankj's own provider does this at start on a device (library manifests are not merged here); the
         // download asks blankj for the top activity, so it must follow this test's application
         Utils.init(app);
-        Robolectric.buildActivity(CocosGameActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
 
         CocosBridgeHandle.call("downloadApk", "{\"\":\"" + url + "\"}", "");
         Notification install = installNotification(manager);
