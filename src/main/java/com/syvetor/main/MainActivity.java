@@ -1,6 +1,8 @@
 package com.syvetor.main;
 
 import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.FrameLayout;
 import android.view.ViewGroup;
 
 import com.syvetor.business.activity.BaseActivity;
@@ -36,7 +38,8 @@ public class MainActivity extends BaseActivity {
         gamePage = (CocosGameFragment) ServiceRouter.getInstance().getCocosService();
         gamePage.onAttach(this);
         ((ViewGroup) findViewById(R.id.main_container)).addView(gamePage.getView());
-        ((ViewGroup) findViewById(R.id.main_container)).addView(ServiceRouter.getInstance().getMainService().createDebugItem(this));
+        ((ViewGroup) findViewById(R.id.main_container)).addView(ServiceRouter.getInstance().getMainService().createDebugItem(this),
+                new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         EventBus.getDefault().register(this);
     }
 

@@ -2,11 +2,11 @@ package com.syvetor.main.debug;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.syvetor.vipgift.StringDecoder;
 
 import unnamed.ServiceRouter;
 
@@ -17,7 +17,10 @@ public class DebugItem extends TextView {
 
     public DebugItem(Context context) {
         super(context);
-        setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        setText("Debug");
+        setTextColor(Color.WHITE);
+        setBackgroundColor(0xFFE65100);
+        setPadding(24, 12, 24, 12);
         setGravity(Gravity.CENTER);
         setOnClickListener(v -> {
             Activity activity = ActivityUtils.getActivityByContext(getContext());
