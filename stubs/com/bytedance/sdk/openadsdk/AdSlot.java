@@ -26,14 +26,6 @@ public class AdSlot {
         return adCount;
     }
 
-    public int getImgAcceptedWidth() {
-        return imgAcceptedWidth;
-    }
-
-    public int getImgAcceptedHeight() {
-        return imgAcceptedHeight;
-    }
-
     public float getExpressViewAcceptedWidth() {
         return expressViewAcceptedWidth;
     }
@@ -48,18 +40,6 @@ public class AdSlot {
 
     public String getMediaExtra() {
         return mediaExtra;
-    }
-
-    public int getOrientation() {
-        return orientation;
-    }
-
-    public int getNativeAdType() {
-        return nativeAdType;
-    }
-
-    public String getBidAdm() {
-        return bidAdm;
     }
 
     public static class Builder {

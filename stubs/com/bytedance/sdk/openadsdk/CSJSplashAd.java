@@ -6,38 +6,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.util.Map;
-
-public class CSJSplashAd {
-    private final AdSlot slot;
+public class CSJSplashAd extends StandInAd {
     private final FrameLayout splashView;
     private SplashAdListener splashAdListener;
     private SplashClickEyeListener clickEyeListener;
     private TTAppDownloadListener downloadListener;
 
     CSJSplashAd(Context context, AdSlot slot) {
-        this.slot = slot;
+        super(slot);
         this.splashView = StandIn.emptyView(context);
-        StandIn.onShown(splashView, new Runnable() {
-            @Override
-            public void run() {
-                SplashAdListener l = splashAdListener;
-                if (l == null) {
-                    return;
-                }
-                l.onSplashAdShow(CSJSplashAd.this);
-                l.onSplashAdClick(CSJSplashAd.this);
-                l.onSplashAdClose(CSJSplashAd.this, 1);
+        StandIn.onShown(splashView, () -> {
+            SplashAdListener l = splashAdListener;
+            if (l == null) {
+                return;
             }
+            l.onSplashAdShow(CSJSplashAd.this);
+            l.onSplashAdClick(CSJSplashAd.this);
+            l.onSplashAdClose(CSJSplashAd.this, 1);
         });
     }
 
     public int getInteractionType() {
         return 3;
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return StandIn.extraInfo(slot);
     }
 
     public View getSplashView() {
@@ -72,13 +62,10 @@ public class CSJSplashAd {
         if (l == null || container == null) {
             return;
         }
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                l.onSplashClickEyeReadyToShow(CSJSplashAd.this);
-                l.onSplashClickEyeClick();
-                l.onSplashClickEyeClose();
-            }
+        StandIn.post(() -> {
+            l.onSplashClickEyeReadyToShow(CSJSplashAd.this);
+            l.onSplashClickEyeClick();
+            l.onSplashClickEyeClose();
         });
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class StandIn {
@@ -42,6 +43,15 @@ final class StandIn {
             public void onViewDetachedFromWindow(View v) {
             }
         });
+    }
+
+    /** Gives each of the views (if any) the click listener. */
+    static void setOnClick(List<View> views, View.OnClickListener click) {
+        if (views != null) {
+            for (View v : views) {
+                v.setOnClickListener(click);
+            }
+        }
     }
 
     /** The extra info an ad carries: what its slot asked for, no price. */

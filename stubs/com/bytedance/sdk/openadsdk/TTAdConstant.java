@@ -3,7 +3,6 @@ package com.bytedance.sdk.openadsdk;
 
 public class TTAdConstant {
     public static final int VERTICAL = 1;
-    public static final int HORIZONTAL = 2;
 
     /** Image modes of a native ad. */
     public static final int IMAGE_MODE_LARGE_IMG = 3;

@@ -6,6 +6,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 public class TTAdNative {
     private static final int ERROR_NO_CODE_ID = -1;
@@ -16,29 +17,29 @@ public class TTAdNative {
         this.context = context;
     }
 
-    private static int count(AdSlot slot) {
-        return Math.max(1, slot.getAdCount());
+    /** Answers on the main thread: the error when the slot has no code id, else runs loaded. */
+    private static void load(final AdSlot slot, final Failure failure, final Runnable loaded) {
+        StandIn.post(() -> {
+            if (StandIn.noCode(slot)) {
+                failure.onError(ERROR_NO_CODE_ID, MSG_NO_CODE_ID);
+            } else {
+                loaded.run();
+            }
+        });
     }
 
-    private List<TTNativeExpressAd> expressAds(AdSlot slot) {
-        List<TTNativeExpressAd> ads = new ArrayList<>();
-        for (int i = 0; i < count(slot); i++) {
-            ads.add(new TTNativeExpressAdImpl(context, slot));
+    /** As many ads as the slot asks for (at least one). */
+    private static <T> List<T> ads(AdSlot slot, Supplier<T> make) {
+        List<T> ads = new ArrayList<>();
+        for (int i = 0; i < Math.max(1, slot.getAdCount()); i++) {
+            ads.add(make.get());
         }
         return ads;
     }
 
     private void loadExpress(final AdSlot slot, final NativeExpressAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noCode(slot)) {
-                    listener.onError(ERROR_NO_CODE_ID, MSG_NO_CODE_ID);
-                } else {
-                    listener.onNativeExpressAdLoad(expressAds(slot));
-                }
-            }
-        });
+        load(slot, (code, msg) -> listener.onError(code, msg),
+                () -> listener.onNativeExpressAdLoad(ads(slot, () -> new TTNativeExpressAdImpl(context, slot))));
     }
 
     public void loadNativeExpressAd(AdSlot slot, NativeExpressAdListener listener) {
@@ -58,100 +59,47 @@ public class TTAdNative {
     }
 
     public void loadNativeAd(final AdSlot slot, final NativeAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noCode(slot)) {
-                    listener.onError(ERROR_NO_CODE_ID, MSG_NO_CODE_ID);
-                    return;
-                }
-                List<TTNativeAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(slot); i++) {
-                    ads.add(new TTNativeAd(context, slot));
-                }
-                listener.onNativeAdLoad(ads);
-            }
-        });
+        load(slot, (code, msg) -> listener.onError(code, msg),
+                () -> listener.onNativeAdLoad(ads(slot, () -> new TTNativeAd(context, slot))));
     }
 
     public void loadFeedAd(final AdSlot slot, final FeedAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noCode(slot)) {
-                    listener.onError(ERROR_NO_CODE_ID, MSG_NO_CODE_ID);
-                    return;
-                }
-                List<TTFeedAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(slot); i++) {
-                    ads.add(new TTFeedAd(context, slot));
-                }
-                listener.onFeedAdLoad(ads);
-            }
-        });
+        load(slot, (code, msg) -> listener.onError(code, msg),
+                () -> listener.onFeedAdLoad(ads(slot, () -> new TTFeedAd(context, slot))));
     }
 
     public void loadDrawFeedAd(final AdSlot slot, final DrawFeedAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noCode(slot)) {
-                    listener.onError(ERROR_NO_CODE_ID, MSG_NO_CODE_ID);
-                    return;
-                }
-                List<TTDrawFeedAd> ads = new ArrayList<>();
-                for (int i = 0; i < count(slot); i++) {
-                    ads.add(new TTDrawFeedAd(context, slot));
-                }
-                listener.onDrawFeedAdLoad(ads);
-            }
-        });
+        load(slot, (code, msg) -> listener.onError(code, msg),
+                () -> listener.onDrawFeedAdLoad(ads(slot, () -> new TTDrawFeedAd(context, slot))));
     }
 
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noCode(slot)) {
-                    listener.onError(ERROR_NO_CODE_ID, MSG_NO_CODE_ID);
-                    return;
-                }
-                TTFullScreenVideoAd ad = new TTFullScreenVideoAd(slot);
-                listener.onFullScreenVideoAdLoad(ad);
-                listener.onFullScreenVideoCached();
-                listener.onFullScreenVideoCached(ad);
-            }
+        load(slot, (code, msg) -> listener.onError(code, msg), () -> {
+            TTFullScreenVideoAd ad = new TTFullScreenVideoAd(slot);
+            listener.onFullScreenVideoAdLoad(ad);
+            listener.onFullScreenVideoCached();
+            listener.onFullScreenVideoCached(ad);
         });
     }
 
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noCode(slot)) {
-                    listener.onError(ERROR_NO_CODE_ID, MSG_NO_CODE_ID);
-                    return;
-                }
-                TTRewardVideoAd ad = new TTRewardVideoAd(slot);
-                listener.onRewardVideoAdLoad(ad);
-                listener.onRewardVideoCached();
-                listener.onRewardVideoCached(ad);
-            }
+        load(slot, (code, msg) -> listener.onError(code, msg), () -> {
+            TTRewardVideoAd ad = new TTRewardVideoAd(slot);
+            listener.onRewardVideoAdLoad(ad);
+            listener.onRewardVideoCached();
+            listener.onRewardVideoCached(ad);
         });
     }
 
     public void loadSplashAd(final AdSlot slot, final CSJSplashAdListener listener, int timeout) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (StandIn.noCode(slot)) {
-                    listener.onSplashLoadFail(new CSJAdError(ERROR_NO_CODE_ID, MSG_NO_CODE_ID));
-                    return;
-                }
-                listener.onSplashLoadSuccess();
-                listener.onSplashRenderSuccess(new CSJSplashAd(context, slot));
-            }
+        load(slot, (code, msg) -> listener.onSplashLoadFail(new CSJAdError(code, msg)), () -> {
+            listener.onSplashLoadSuccess();
+            listener.onSplashRenderSuccess(new CSJSplashAd(context, slot));
         });
+    }
+
+    private interface Failure {
+        void onError(int code, String message);
     }
 
     public interface NativeExpressAdListener {

@@ -3,19 +3,12 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
-import java.util.Map;
-
-public class TTFullScreenVideoAd {
-    private final AdSlot slot;
+public class TTFullScreenVideoAd extends StandInAd {
     private FullScreenVideoAdInteractionListener listener;
     private TTAppDownloadListener downloadListener;
 
     TTFullScreenVideoAd(AdSlot slot) {
-        this.slot = slot;
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return StandIn.extraInfo(slot);
+        super(slot);
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
@@ -27,18 +20,15 @@ public class TTFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                FullScreenVideoAdInteractionListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                l.onAdShow();
-                l.onAdVideoBarClick();
-                l.onVideoComplete();
-                l.onAdClose();
+        StandIn.post(() -> {
+            FullScreenVideoAdInteractionListener l = listener;
+            if (l == null) {
+                return;
             }
+            l.onAdShow();
+            l.onAdVideoBarClick();
+            l.onVideoComplete();
+            l.onAdClose();
         });
     }
 

@@ -8,21 +8,15 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-public class TTNativeAd {
+public class TTNativeAd extends StandInAd {
     private final Context context;
-    private final AdSlot slot;
     private View adView;
     private boolean destroyed;
 
     TTNativeAd(Context context, AdSlot slot) {
+        super(slot);
         this.context = context;
-        this.slot = slot;
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return StandIn.extraInfo(slot);
     }
 
     public String getTitle() {
@@ -66,39 +60,21 @@ public class TTNativeAd {
         if (listener == null) {
             return;
         }
-        if (clickViews != null) {
-            for (View v : clickViews) {
-                v.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        if (!destroyed) {
-                            listener.onAdClicked(view, TTNativeAd.this);
-                        }
-                    }
-                });
+        StandIn.setOnClick(clickViews, view -> {
+            if (!destroyed) {
+                listener.onAdClicked(view, TTNativeAd.this);
             }
-        }
-        if (creativeViews != null) {
-            for (View v : creativeViews) {
-                v.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        if (!destroyed) {
-                            listener.onAdCreativeClick(view, TTNativeAd.this);
-                        }
-                    }
-                });
+        });
+        StandIn.setOnClick(creativeViews, view -> {
+            if (!destroyed) {
+                listener.onAdCreativeClick(view, TTNativeAd.this);
             }
-        }
+        });
         if (container != null) {
-            final ViewGroup shown = container;
-            StandIn.onShown(container, new Runnable() {
-                @Override
-                public void run() {
-                    if (!destroyed) {
-                        listener.onAdShow(TTNativeAd.this);
-                        listener.onAdClicked(shown, TTNativeAd.this);
-                    }
+            StandIn.onShown(container, () -> {
+                if (!destroyed) {
+                    listener.onAdShow(TTNativeAd.this);
+                    listener.onAdClicked(container, TTNativeAd.this);
                 }
             });
         }

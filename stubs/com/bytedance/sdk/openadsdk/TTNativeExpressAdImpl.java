@@ -7,11 +7,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import java.util.Map;
-
-class TTNativeExpressAdImpl implements TTNativeExpressAd {
+class TTNativeExpressAdImpl extends StandInAd implements TTNativeExpressAd {
     private static final int INTERACTION_TYPE = 3;
-    private final AdSlot slot;
     private FrameLayout view;
     private ExpressAdInteractionListener listener;
     private TTAdDislike.DislikeInteractionCallback dislikeCallback;
@@ -19,16 +16,13 @@ class TTNativeExpressAdImpl implements TTNativeExpressAd {
     private boolean canInterruptVideoPlay;
 
     TTNativeExpressAdImpl(Context context, AdSlot slot) {
-        this.slot = slot;
+        super(slot);
         this.view = StandIn.emptyView(context);
-        StandIn.onShown(view, new Runnable() {
-            @Override
-            public void run() {
-                ExpressAdInteractionListener l = listener;
-                if (l != null && view != null) {
-                    l.onAdShow(view, INTERACTION_TYPE);
-                    l.onAdClicked(view, INTERACTION_TYPE);
-                }
+        StandIn.onShown(view, () -> {
+            ExpressAdInteractionListener l = listener;
+            if (l != null && view != null) {
+                l.onAdShow(view, INTERACTION_TYPE);
+                l.onAdClicked(view, INTERACTION_TYPE);
             }
         });
     }
@@ -39,24 +33,16 @@ class TTNativeExpressAdImpl implements TTNativeExpressAd {
     }
 
     @Override
-    public Map<String, Object> getMediaExtraInfo() {
-        return StandIn.extraInfo(slot);
-    }
-
-    @Override
     public void render() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                ExpressAdInteractionListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                if (view == null) {
-                    l.onRenderFail(null, "ad destroyed", -1);
-                } else {
-                    l.onRenderSuccess(view, slot.getExpressViewAcceptedWidth(), slot.getExpressViewAcceptedHeight());
-                }
+        StandIn.post(() -> {
+            ExpressAdInteractionListener l = listener;
+            if (l == null) {
+                return;
+            }
+            if (view == null) {
+                l.onRenderFail(null, "ad destroyed", -1);
+            } else {
+                l.onRenderSuccess(view, slot.getExpressViewAcceptedWidth(), slot.getExpressViewAcceptedHeight());
             }
         });
     }
@@ -83,18 +69,15 @@ class TTNativeExpressAdImpl implements TTNativeExpressAd {
 
     @Override
     public void showInteractionExpressAd(Activity activity) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                ExpressAdInteractionListener l = listener;
-                if (l == null || view == null) {
-                    return;
-                }
-                l.onAdShow(view, INTERACTION_TYPE);
-                l.onAdClicked(view, INTERACTION_TYPE);
-                if (l instanceof AdInteractionListener) {
-                    ((AdInteractionListener) l).onAdDismiss();
-                }
+        StandIn.post(() -> {
+            ExpressAdInteractionListener l = listener;
+            if (l == null || view == null) {
+                return;
+            }
+            l.onAdShow(view, INTERACTION_TYPE);
+            l.onAdClicked(view, INTERACTION_TYPE);
+            if (l instanceof AdInteractionListener) {
+                ((AdInteractionListener) l).onAdDismiss();
             }
         });
     }

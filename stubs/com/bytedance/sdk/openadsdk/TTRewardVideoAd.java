@@ -4,27 +4,20 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.os.Bundle;
 
-import java.util.Map;
-
-public class TTRewardVideoAd {
+public class TTRewardVideoAd extends StandInAd {
     /** How long a loaded ad stays usable. */
     private static final long VALID_MILLIS = 60 * 60 * 1000L;
-    private final AdSlot slot;
     private final long expirationTimestamp;
     private RewardAdInteractionListener listener;
     private TTAppDownloadListener downloadListener;
 
     TTRewardVideoAd(AdSlot slot) {
-        this.slot = slot;
+        super(slot);
         this.expirationTimestamp = System.currentTimeMillis() + VALID_MILLIS;
     }
 
     public long getExpirationTimestamp() {
         return expirationTimestamp;
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return StandIn.extraInfo(slot);
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {
@@ -36,20 +29,17 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                RewardAdInteractionListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                l.onAdShow();
-                l.onAdVideoBarClick();
-                l.onVideoComplete();
-                l.onRewardVerify(true, 0, "", 0, "");
-                l.onRewardArrived(true, 0, new Bundle());
-                l.onAdClose();
+        StandIn.post(() -> {
+            RewardAdInteractionListener l = listener;
+            if (l == null) {
+                return;
             }
+            l.onAdShow();
+            l.onAdVideoBarClick();
+            l.onVideoComplete();
+            l.onRewardVerify(true, 0, "", 0, "");
+            l.onRewardArrived(true, 0, new Bundle());
+            l.onAdClose();
         });
     }
 

@@ -6,18 +6,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import java.util.Map;
-
-public class KsDrawAd {
-    private final KsScene scene;
+public class KsDrawAd extends StandInAd {
     private AdInteractionListener listener;
 
     KsDrawAd(KsScene scene) {
-        this.scene = scene;
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return StandIn.extraInfo(scene);
+        super(scene);
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {
@@ -26,16 +19,13 @@ public class KsDrawAd {
 
     public View getDrawView(Activity activity) {
         FrameLayout view = new FrameLayout(activity);
-        StandIn.onShown(view, new Runnable() {
-            @Override
-            public void run() {
-                AdInteractionListener l = listener;
-                if (l != null) {
-                    l.onAdShow();
-                    l.onAdClicked();
-                    l.onVideoPlayStart();
-                    l.onVideoPlayEnd();
-                }
+        StandIn.onShown(view, () -> {
+            AdInteractionListener l = listener;
+            if (l != null) {
+                l.onAdShow();
+                l.onAdClicked();
+                l.onVideoPlayStart();
+                l.onVideoPlayEnd();
             }
         });
         return view;

@@ -5,19 +5,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import java.util.Map;
-
-public class KsFeedAd {
-    private final KsScene scene;
+public class KsFeedAd extends StandInAd {
     private AdInteractionListener listener;
     private boolean videoSoundEnable;
 
     KsFeedAd(KsScene scene) {
-        this.scene = scene;
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return StandIn.extraInfo(scene);
+        super(scene);
     }
 
     public void setVideoSoundEnable(boolean enable) {
@@ -30,14 +23,11 @@ public class KsFeedAd {
 
     public View getFeedView(Activity activity) {
         FrameLayout view = new FrameLayout(activity);
-        StandIn.onShown(view, new Runnable() {
-            @Override
-            public void run() {
-                AdInteractionListener l = listener;
-                if (l != null) {
-                    l.onAdShow();
-                    l.onAdClicked();
-                }
+        StandIn.onShown(view, () -> {
+            AdInteractionListener l = listener;
+            if (l != null) {
+                l.onAdShow();
+                l.onAdClicked();
             }
         });
         return view;

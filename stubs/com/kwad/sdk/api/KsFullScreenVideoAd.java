@@ -3,19 +3,12 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-import java.util.Map;
-
-public class KsFullScreenVideoAd {
-    private final KsScene scene;
+public class KsFullScreenVideoAd extends StandInAd {
     private FullScreenVideoAdInteractionListener listener;
     private boolean shown;
 
     KsFullScreenVideoAd(KsScene scene) {
-        this.scene = scene;
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return StandIn.extraInfo(scene);
+        super(scene);
     }
 
     /** No price is known here. */
@@ -33,18 +26,15 @@ public class KsFullScreenVideoAd {
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
         shown = true;
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                FullScreenVideoAdInteractionListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                l.onVideoPlayStart();
-                l.onAdClicked();
-                l.onVideoPlayEnd();
-                l.onPageDismiss();
+        StandIn.post(() -> {
+            FullScreenVideoAdInteractionListener l = listener;
+            if (l == null) {
+                return;
             }
+            l.onVideoPlayStart();
+            l.onAdClicked();
+            l.onVideoPlayEnd();
+            l.onPageDismiss();
         });
     }
 

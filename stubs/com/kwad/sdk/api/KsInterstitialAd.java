@@ -3,18 +3,11 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-import java.util.Map;
-
-public class KsInterstitialAd {
-    private final KsScene scene;
+public class KsInterstitialAd extends StandInAd {
     private AdInteractionListener listener;
 
     KsInterstitialAd(KsScene scene) {
-        this.scene = scene;
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return StandIn.extraInfo(scene);
+        super(scene);
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {
@@ -22,20 +15,17 @@ public class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                AdInteractionListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                l.onAdShow();
-                l.onVideoPlayStart();
-                l.onAdClicked();
-                l.onVideoPlayEnd();
-                l.onAdClosed();
-                l.onPageDismiss();
+        StandIn.post(() -> {
+            AdInteractionListener l = listener;
+            if (l == null) {
+                return;
             }
+            l.onAdShow();
+            l.onVideoPlayStart();
+            l.onAdClicked();
+            l.onVideoPlayEnd();
+            l.onAdClosed();
+            l.onPageDismiss();
         });
     }
 

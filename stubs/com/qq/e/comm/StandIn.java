@@ -1,4 +1,4 @@
-// Stand-in helper for the GDT (Tencent ads) SDK stand-ins (not served): main-thread posting, on-screen hook, plain extra info.
+// Stand-in helper for the GDT (Tencent ads) SDK stand-ins (not served): posting, the load, on-screen hook, extra info, bidding.
 package com.qq.e.comm;
 
 import android.os.Handler;
@@ -10,10 +10,11 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 public final class StandIn {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    public static final int ERROR_NO_POS_ID = -1;
+    private static final int ERROR_NO_POS_ID = -1;
 
     private StandIn() {
     }
@@ -25,6 +26,18 @@ public final class StandIn {
     /** The error a load answers with when it has no placement id; null when it has one. */
     public static AdError checkPosId(String posId) {
         return TextUtils.isEmpty(posId) ? new AdError(ERROR_NO_POS_ID, "placement id is empty") : null;
+    }
+
+    /** A load: on the main thread, failed hears the error when the placement id is empty, else loaded runs. */
+    public static void load(final String posId, final Consumer<AdError> failed, final Runnable loaded) {
+        post(() -> {
+            AdError error = checkPosId(posId);
+            if (error != null) {
+                failed.accept(error);
+            } else {
+                loaded.run();
+            }
+        });
     }
 
     /** Runs r once, on the main thread, when the view is first attached to a window (the ad is on screen). */
@@ -50,5 +63,22 @@ public final class StandIn {
             map.put("token", token);
         }
         return map;
+    }
+
+    /** The bidding members each ad answers alike: no price is known, win and loss notices are taken and dropped. */
+    public interface Bidding {
+        default int getECPM() {
+            return 0;
+        }
+
+        default String getECPMLevel() {
+            return "";
+        }
+
+        default void sendWinNotification(int price) {
+        }
+
+        default void sendLossNotification(int price, int reason, String winnerId) {
+        }
     }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.sigmob.windad.StandIn;
-import com.sigmob.windad.WindAdError;
 
 public class WindSplashAD {
     private final WindSplashAdRequest request;
@@ -23,21 +22,9 @@ public class WindSplashAD {
     }
 
     public void loadAd(String bidToken) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                WindSplashADListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                WindAdError error = StandIn.checkPlacement(request);
-                if (error != null) {
-                    l.onSplashAdLoadFail(error, request == null ? null : request.getPlacementId());
-                    return;
-                }
-                ready = true;
-                l.onSplashAdLoadSuccess(request.getPlacementId());
-            }
+        StandIn.load(request, () -> listener, WindSplashADListener::onSplashAdLoadFail, (l, id) -> {
+            ready = true;
+            l.onSplashAdLoadSuccess(id);
         });
     }
 
@@ -51,16 +38,13 @@ public class WindSplashAD {
         }
         ready = false;
         FrameLayout view = new FrameLayout(container.getContext());
-        StandIn.onShown(view, new Runnable() {
-            @Override
-            public void run() {
-                WindSplashADListener l = listener;
-                if (l != null) {
-                    String id = request.getPlacementId();
-                    l.onSplashAdShow(id);
-                    l.onSplashAdClick(id);
-                    l.onSplashAdClose(id);
-                }
+        StandIn.onShown(view, () -> {
+            WindSplashADListener l = listener;
+            if (l != null) {
+                String id = request.getPlacementId();
+                l.onSplashAdShow(id);
+                l.onSplashAdClick(id);
+                l.onSplashAdClose(id);
             }
         });
         container.addView(view);

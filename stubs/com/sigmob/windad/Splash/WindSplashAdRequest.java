@@ -20,12 +20,4 @@ public class WindSplashAdRequest extends WindAdRequest {
     public void setFetchDelay(int seconds) {
         this.fetchDelay = seconds;
     }
-
-    public boolean isDisableAutoHideAd() {
-        return disableAutoHideAd;
-    }
-
-    public int getFetchDelay() {
-        return fetchDelay;
-    }
 }

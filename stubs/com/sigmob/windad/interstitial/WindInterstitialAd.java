@@ -3,7 +3,6 @@
 package com.sigmob.windad.interstitial;
 
 import com.sigmob.windad.StandIn;
-import com.sigmob.windad.WindAdError;
 
 import java.util.Map;
 
@@ -25,22 +24,10 @@ public class WindInterstitialAd {
     }
 
     public void loadAd(String bidToken) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                WindInterstitialAdListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                WindAdError error = StandIn.checkPlacement(request);
-                if (error != null) {
-                    l.onInterstitialAdLoadError(error, request == null ? null : request.getPlacementId());
-                    return;
-                }
-                ready = true;
-                l.onInterstitialAdPreLoadSuccess(request.getPlacementId());
-                l.onInterstitialAdLoadSuccess(request.getPlacementId());
-            }
+        StandIn.load(request, () -> listener, WindInterstitialAdListener::onInterstitialAdLoadError, (l, id) -> {
+            ready = true;
+            l.onInterstitialAdPreLoadSuccess(id);
+            l.onInterstitialAdLoadSuccess(id);
         });
     }
 
@@ -53,19 +40,12 @@ public class WindInterstitialAd {
             return;
         }
         ready = false;
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                WindInterstitialAdListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                String id = request.getPlacementId();
-                l.onInterstitialAdPlayStart(id);
-                l.onInterstitialAdClicked(id);
-                l.onInterstitialAdPlayEnd(id);
-                l.onInterstitialAdClosed(id);
-            }
+        StandIn.post(() -> listener, l -> {
+            String id = request.getPlacementId();
+            l.onInterstitialAdPlayStart(id);
+            l.onInterstitialAdClicked(id);
+            l.onInterstitialAdPlayEnd(id);
+            l.onInterstitialAdClosed(id);
         });
     }
 

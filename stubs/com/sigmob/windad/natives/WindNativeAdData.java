@@ -46,12 +46,9 @@ public class WindNativeAdData {
         if (listener == null) {
             return;
         }
-        View.OnClickListener click = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (!destroyed) {
-                    listener.onAdClicked();
-                }
+        View.OnClickListener click = v -> {
+            if (!destroyed) {
+                listener.onAdClicked();
             }
         };
         if (clickViews != null) {
@@ -65,13 +62,10 @@ public class WindNativeAdData {
             }
         }
         if (view != null) {
-            StandIn.onShown(view, new Runnable() {
-                @Override
-                public void run() {
-                    if (!destroyed) {
-                        listener.onAdExposed();
-                        listener.onAdClicked();
-                    }
+            StandIn.onShown(view, () -> {
+                if (!destroyed) {
+                    listener.onAdExposed();
+                    listener.onAdClicked();
                 }
             });
         }
@@ -86,14 +80,11 @@ public class WindNativeAdData {
         if (listener == null) {
             return;
         }
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!destroyed) {
-                    listener.onVideoLoad();
-                    listener.onVideoStart();
-                    listener.onVideoCompleted();
-                }
+        StandIn.post(() -> {
+            if (!destroyed) {
+                listener.onVideoLoad();
+                listener.onVideoStart();
+                listener.onVideoCompleted();
             }
         });
     }

@@ -25,22 +25,10 @@ public class WindNativeUnifiedAd {
     }
 
     public void loadAd(String bidToken) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                WindNativeAdLoadListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                WindAdError error = StandIn.checkPlacement(request);
-                if (error != null) {
-                    l.onAdError(error, request == null ? null : request.getPlacementId());
-                    return;
-                }
-                List<WindNativeAdData> ads = new ArrayList<>();
-                ads.add(new WindNativeAdData(request.getPlacementId()));
-                l.onAdLoad(ads, request.getPlacementId());
-            }
+        StandIn.load(request, () -> listener, WindNativeAdLoadListener::onAdError, (l, id) -> {
+            List<WindNativeAdData> ads = new ArrayList<>();
+            ads.add(new WindNativeAdData(id));
+            l.onAdLoad(ads, id);
         });
     }
 

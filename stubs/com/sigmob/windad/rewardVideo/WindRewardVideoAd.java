@@ -3,7 +3,6 @@
 package com.sigmob.windad.rewardVideo;
 
 import com.sigmob.windad.StandIn;
-import com.sigmob.windad.WindAdError;
 
 import java.util.HashMap;
 
@@ -25,22 +24,10 @@ public class WindRewardVideoAd {
     }
 
     public void loadAd(String bidToken) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                WindRewardVideoAdListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                WindAdError error = StandIn.checkPlacement(request);
-                if (error != null) {
-                    l.onRewardAdLoadError(error, request == null ? null : request.getPlacementId());
-                    return;
-                }
-                ready = true;
-                l.onRewardAdPreLoadSuccess(request.getPlacementId());
-                l.onRewardAdLoadSuccess(request.getPlacementId());
-            }
+        StandIn.load(request, () -> listener, WindRewardVideoAdListener::onRewardAdLoadError, (l, id) -> {
+            ready = true;
+            l.onRewardAdPreLoadSuccess(id);
+            l.onRewardAdLoadSuccess(id);
         });
     }
 
@@ -53,20 +40,13 @@ public class WindRewardVideoAd {
             return;
         }
         ready = false;
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                WindRewardVideoAdListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                String id = request.getPlacementId();
-                l.onRewardAdPlayStart(id);
-                l.onRewardAdClicked(id);
-                l.onRewardAdPlayEnd(id);
-                l.onRewardAdRewarded(new WindRewardInfo(true), id);
-                l.onRewardAdClosed(id);
-            }
+        StandIn.post(() -> listener, l -> {
+            String id = request.getPlacementId();
+            l.onRewardAdPlayStart(id);
+            l.onRewardAdClicked(id);
+            l.onRewardAdPlayEnd(id);
+            l.onRewardAdRewarded(new WindRewardInfo(true), id);
+            l.onRewardAdClosed(id);
         });
     }
 

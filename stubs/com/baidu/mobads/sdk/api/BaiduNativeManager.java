@@ -3,7 +3,6 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,32 +28,18 @@ public class BaiduNativeManager {
     }
 
     public void loadFeedAd(RequestParameters params, final FeedAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(posId)) {
-                    listener.onNativeFail(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID);
-                    return;
-                }
-                List<NativeResponse> ads = new ArrayList<>();
-                ads.add(new XAdNativeResponse(posId));
-                listener.onNativeLoad(ads);
-            }
+        StandIn.load(posId, () -> listener.onNativeFail(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID), () -> {
+            List<NativeResponse> ads = new ArrayList<>();
+            ads.add(new XAdNativeResponse(posId));
+            listener.onNativeLoad(ads);
         });
     }
 
     public void loadExpressAd(RequestParameters params, final ExpressAdListener listener) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(posId)) {
-                    listener.onNativeFail(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID);
-                    return;
-                }
-                List<ExpressResponse> ads = new ArrayList<>();
-                ads.add(new ExpressResponse(context));
-                listener.onNativeLoad(ads);
-            }
+        StandIn.load(posId, () -> listener.onNativeFail(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID), () -> {
+            List<ExpressResponse> ads = new ArrayList<>();
+            ads.add(new ExpressResponse(context));
+            listener.onNativeLoad(ads);
         });
     }
 

@@ -6,9 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import java.util.HashMap;
-
-public class ExpressInterstitialAd {
+public class ExpressInterstitialAd extends StandInAd {
     private final String posId;
     private String appSid;
     private ExpressInterstitialListener listener;
@@ -32,21 +30,18 @@ public class ExpressInterstitialAd {
     }
 
     public void load() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                ExpressInterstitialListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                if (TextUtils.isEmpty(posId)) {
-                    l.onAdFailed(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID);
-                    return;
-                }
-                ready = true;
-                l.onADLoaded();
-                l.onAdCacheSuccess();
+        StandIn.post(() -> {
+            ExpressInterstitialListener l = listener;
+            if (l == null) {
+                return;
             }
+            if (TextUtils.isEmpty(posId)) {
+                l.onAdFailed(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID);
+                return;
+            }
+            ready = true;
+            l.onADLoaded();
+            l.onAdCacheSuccess();
         });
     }
 
@@ -59,28 +54,14 @@ public class ExpressInterstitialAd {
             return;
         }
         ready = false;
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                ExpressInterstitialListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                l.onADExposed();
-                l.onAdClick();
-                l.onAdClose();
+        StandIn.post(() -> {
+            ExpressInterstitialListener l = listener;
+            if (l == null) {
+                return;
             }
+            l.onADExposed();
+            l.onAdClick();
+            l.onAdClose();
         });
-    }
-
-    /** No price is known here. */
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public void biddingSuccess(String price) {
-    }
-
-    public void biddingFail(String price, HashMap<String, ?> params) {
     }
 }

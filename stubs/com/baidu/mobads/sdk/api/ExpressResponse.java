@@ -7,23 +7,18 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import java.util.HashMap;
-
-public class ExpressResponse {
+public class ExpressResponse extends StandInAd {
     private final FrameLayout view;
     private ExpressInteractionListener listener;
     private Activity interactionActivity;
 
     ExpressResponse(Context context) {
         this.view = new FrameLayout(context);
-        StandIn.onShown(view, new Runnable() {
-            @Override
-            public void run() {
-                ExpressInteractionListener l = listener;
-                if (l != null) {
-                    l.onAdExposed();
-                    l.onAdClick();
-                }
+        StandIn.onShown(view, () -> {
+            ExpressInteractionListener l = listener;
+            if (l != null) {
+                l.onAdExposed();
+                l.onAdClick();
             }
         });
     }
@@ -49,26 +44,12 @@ public class ExpressResponse {
     }
 
     public void render() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                ExpressInteractionListener l = listener;
-                if (l != null) {
-                    l.onAdRenderSuccess(view, view.getWidth(), view.getHeight());
-                }
+        StandIn.post(() -> {
+            ExpressInteractionListener l = listener;
+            if (l != null) {
+                l.onAdRenderSuccess(view, view.getWidth(), view.getHeight());
             }
         });
-    }
-
-    /** No price is known here. */
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public void biddingSuccess(String price) {
-    }
-
-    public void biddingFail(String price, HashMap<String, ?> params) {
     }
 
     public interface ExpressInteractionListener {

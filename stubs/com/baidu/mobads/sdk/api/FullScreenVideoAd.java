@@ -3,11 +3,8 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import java.util.HashMap;
-
-public class FullScreenVideoAd {
+public class FullScreenVideoAd extends StandInAd {
     private final String posId;
     private final FullScreenVideoAdListener listener;
     private final boolean useSurfaceView;
@@ -30,17 +27,10 @@ public class FullScreenVideoAd {
     }
 
     public void load() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(posId)) {
-                    listener.onAdFailed(StandIn.MSG_NO_POS_ID);
-                    return;
-                }
-                loaded = true;
-                listener.onAdLoaded();
-                listener.onVideoDownloadSuccess();
-            }
+        StandIn.load(posId, () -> listener.onAdFailed(StandIn.MSG_NO_POS_ID), () -> {
+            loaded = true;
+            listener.onAdLoaded();
+            listener.onVideoDownloadSuccess();
         });
     }
 
@@ -48,26 +38,12 @@ public class FullScreenVideoAd {
         if (!loaded) {
             return;
         }
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdShow();
-                listener.onAdClick();
-                listener.playCompletion();
-                listener.onAdClose(1f);
-            }
+        StandIn.post(() -> {
+            listener.onAdShow();
+            listener.onAdClick();
+            listener.playCompletion();
+            listener.onAdClose(1f);
         });
-    }
-
-    /** No price is known here. */
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public void biddingSuccess(String price) {
-    }
-
-    public void biddingFail(String price, HashMap<String, ?> params) {
     }
 
     public interface FullScreenVideoAdListener {

@@ -10,22 +10,6 @@ public class RequestParameters {
     private final Map<String, String> custExt = new HashMap<>();
     private final Map<String, String> extras = new HashMap<>();
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public Map<String, String> getCustExt() {
-        return custExt;
-    }
-
-    public Map<String, String> getExtras() {
-        return extras;
-    }
-
     public static class Builder {
         private final RequestParameters params = new RequestParameters();
 

@@ -3,11 +3,8 @@
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.text.TextUtils;
 
-import java.util.HashMap;
-
-public class RewardVideoAd {
+public class RewardVideoAd extends StandInAd {
     private final String posId;
     private final RewardVideoAdListener listener;
     private final boolean useSurfaceView;
@@ -45,17 +42,10 @@ public class RewardVideoAd {
     }
 
     public void load() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (TextUtils.isEmpty(posId)) {
-                    listener.onAdFailed(StandIn.MSG_NO_POS_ID);
-                    return;
-                }
-                loaded = true;
-                listener.onAdLoaded();
-                listener.onVideoDownloadSuccess();
-            }
+        StandIn.load(posId, () -> listener.onAdFailed(StandIn.MSG_NO_POS_ID), () -> {
+            loaded = true;
+            listener.onAdLoaded();
+            listener.onVideoDownloadSuccess();
         });
     }
 
@@ -63,27 +53,13 @@ public class RewardVideoAd {
         if (!loaded) {
             return;
         }
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onAdShow();
-                listener.onAdClick();
-                listener.playCompletion();
-                listener.onRewardVerify(true);
-                listener.onAdClose(1f);
-            }
+        StandIn.post(() -> {
+            listener.onAdShow();
+            listener.onAdClick();
+            listener.playCompletion();
+            listener.onRewardVerify(true);
+            listener.onAdClose(1f);
         });
-    }
-
-    /** No price is known here. */
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public void biddingSuccess(String price) {
-    }
-
-    public void biddingFail(String price, HashMap<String, ?> params) {
     }
 
     public interface RewardVideoAdListener {

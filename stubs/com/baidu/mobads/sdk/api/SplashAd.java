@@ -7,9 +7,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import java.util.HashMap;
-
-public class SplashAd {
+public class SplashAd extends StandInAd {
     private final Context context;
     private final String posId;
     private final RequestParameters params;
@@ -29,21 +27,18 @@ public class SplashAd {
     }
 
     public void load() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                SplashInteractionListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                if (TextUtils.isEmpty(posId)) {
-                    l.onAdFailed(StandIn.MSG_NO_POS_ID);
-                    return;
-                }
-                loaded = true;
-                l.onADLoaded();
-                l.onAdCacheSuccess();
+        StandIn.post(() -> {
+            SplashInteractionListener l = listener;
+            if (l == null) {
+                return;
             }
+            if (TextUtils.isEmpty(posId)) {
+                l.onAdFailed(StandIn.MSG_NO_POS_ID);
+                return;
+            }
+            loaded = true;
+            l.onADLoaded();
+            l.onAdCacheSuccess();
         });
     }
 
@@ -52,15 +47,12 @@ public class SplashAd {
             return;
         }
         FrameLayout view = new FrameLayout(context);
-        StandIn.onShown(view, new Runnable() {
-            @Override
-            public void run() {
-                SplashInteractionListener l = listener;
-                if (l != null) {
-                    l.onAdPresent();
-                    l.onAdClick();
-                    l.onAdDismissed();
-                }
+        StandIn.onShown(view, () -> {
+            SplashInteractionListener l = listener;
+            if (l != null) {
+                l.onAdPresent();
+                l.onAdClick();
+                l.onAdDismissed();
             }
         });
         container.addView(view);
@@ -68,16 +60,5 @@ public class SplashAd {
 
     public void destroy() {
         listener = null;
-    }
-
-    /** No price is known here. */
-    public String getECPMLevel() {
-        return "";
-    }
-
-    public void biddingSuccess(String price) {
-    }
-
-    public void biddingFail(String price, HashMap<String, ?> params) {
     }
 }

@@ -1,8 +1,9 @@
-// Stand-in helper for the Baidu ad SDK stand-ins (not served): main-thread posting and the on-screen hook.
+// Stand-in helper for the Baidu ad SDK stand-ins (not served): main-thread posting, the load and the on-screen hook.
 package com.baidu.mobads.sdk.api;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 
 final class StandIn {
@@ -15,6 +16,17 @@ final class StandIn {
 
     static void post(Runnable r) {
         MAIN.post(r);
+    }
+
+    /** A load: on the main thread, failed runs when the ad place id is empty, else loaded. */
+    static void load(final String posId, final Runnable failed, final Runnable loaded) {
+        post(() -> {
+            if (TextUtils.isEmpty(posId)) {
+                failed.run();
+            } else {
+                loaded.run();
+            }
+        });
     }
 
     /** Runs r once, on the main thread, when the view is first attached to a window (the ad is on screen), or now when it is already. */

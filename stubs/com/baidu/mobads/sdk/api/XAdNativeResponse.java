@@ -5,10 +5,9 @@ package com.baidu.mobads.sdk.api;
 import android.view.View;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-public class XAdNativeResponse implements NativeResponse {
+public class XAdNativeResponse extends StandInAd implements NativeResponse {
     /** Action type of a landing-page ad. */
     private static final int ACTION_LANDING_PAGE = 1;
     private final String posId;
@@ -78,20 +77,6 @@ public class XAdNativeResponse implements NativeResponse {
     }
 
     @Override
-    /** No price is known here. */
-    public String getECPMLevel() {
-        return "";
-    }
-
-    @Override
-    public void biddingSuccess(String price) {
-    }
-
-    @Override
-    public void biddingFail(String price, HashMap<String, ?> params) {
-    }
-
-    @Override
     public void recordImpression(View view) {
         impressionRecorded = true;
     }
@@ -102,12 +87,7 @@ public class XAdNativeResponse implements NativeResponse {
         if (listener == null) {
             return;
         }
-        View.OnClickListener click = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onAdClick();
-            }
-        };
+        View.OnClickListener click = v -> listener.onAdClick();
         if (clickViews != null) {
             for (View v : clickViews) {
                 v.setOnClickListener(click);
@@ -119,12 +99,9 @@ public class XAdNativeResponse implements NativeResponse {
             }
         }
         if (container != null) {
-            StandIn.onShown(container, new Runnable() {
-                @Override
-                public void run() {
-                    listener.onADExposed();
-                    listener.onAdClick();
-                }
+            StandIn.onShown(container, () -> {
+                listener.onADExposed();
+                listener.onAdClick();
             });
         }
     }

@@ -10,7 +10,7 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
-public class UnifiedBannerView extends FrameLayout {
+public class UnifiedBannerView extends FrameLayout implements StandIn.Bidding {
     private final String posId;
     private final String token;
     private UnifiedBannerADListener listener;
@@ -25,15 +25,12 @@ public class UnifiedBannerView extends FrameLayout {
         this.posId = posId;
         this.listener = listener;
         this.token = token;
-        StandIn.onShown(this, new Runnable() {
-            @Override
-            public void run() {
-                UnifiedBannerADListener l = UnifiedBannerView.this.listener;
-                if (l != null) {
-                    l.onADExposure();
-                    l.onADClicked();
-                    l.onADClosed();
-                }
+        StandIn.onShown(this, () -> {
+            UnifiedBannerADListener l = UnifiedBannerView.this.listener;
+            if (l != null) {
+                l.onADExposure();
+                l.onADClicked();
+                l.onADClosed();
             }
         });
     }
@@ -43,39 +40,22 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                UnifiedBannerADListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                AdError error = StandIn.checkPosId(posId);
-                if (error != null) {
-                    l.onNoAD(error);
-                } else {
-                    l.onADReceive();
-                }
+        StandIn.post(() -> {
+            UnifiedBannerADListener l = listener;
+            if (l == null) {
+                return;
+            }
+            AdError error = StandIn.checkPosId(posId);
+            if (error != null) {
+                l.onNoAD(error);
+            } else {
+                l.onADReceive();
             }
         });
     }
 
-    public int getECPM() {
-        return 0;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
     public Map<String, Object> getExtraInfo() {
         return StandIn.extraInfo(posId, token);
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winnerId) {
     }
 
     public void destroy() {

@@ -6,18 +6,6 @@ public class VideoOption {
     private boolean autoPlayMuted = true;
     private boolean detailPageMuted;
 
-    public int getAutoPlayPolicy() {
-        return autoPlayPolicy;
-    }
-
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
-    public boolean isDetailPageMuted() {
-        return detailPageMuted;
-    }
-
     public static class Builder {
         private final VideoOption option = new VideoOption();
 

@@ -10,7 +10,7 @@ import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
-public class UnifiedInterstitialAD {
+public class UnifiedInterstitialAD implements StandIn.Bidding {
     private final String posId;
     private final String token;
     private UnifiedInterstitialADListener listener;
@@ -37,23 +37,20 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                UnifiedInterstitialADListener l = listener;
-                if (l == null) {
-                    return;
-                }
-                AdError error = StandIn.checkPosId(posId);
-                if (error != null) {
-                    l.onNoAD(error);
-                    return;
-                }
-                loaded = true;
-                l.onADReceive();
-                l.onVideoCached();
-                l.onRenderSuccess();
+        StandIn.post(() -> {
+            UnifiedInterstitialADListener l = listener;
+            if (l == null) {
+                return;
             }
+            AdError error = StandIn.checkPosId(posId);
+            if (error != null) {
+                l.onNoAD(error);
+                return;
+            }
+            loaded = true;
+            l.onADReceive();
+            l.onVideoCached();
+            l.onRenderSuccess();
         });
     }
 
@@ -62,26 +59,23 @@ public class UnifiedInterstitialAD {
     }
 
     public void show(Activity activity) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                UnifiedInterstitialADListener l = listener;
-                if (l == null || !loaded) {
-                    return;
-                }
-                UnifiedInterstitialMediaListener m = mediaListener;
-                l.onADOpened();
-                l.onADExposure();
-                if (m != null) {
-                    m.onVideoInit();
-                    m.onVideoLoading();
-                    m.onVideoReady(0);
-                    m.onVideoStart();
-                    m.onVideoComplete();
-                }
-                l.onADClicked();
-                l.onADClosed();
+        StandIn.post(() -> {
+            UnifiedInterstitialADListener l = listener;
+            if (l == null || !loaded) {
+                return;
             }
+            UnifiedInterstitialMediaListener m = mediaListener;
+            l.onADOpened();
+            l.onADExposure();
+            if (m != null) {
+                m.onVideoInit();
+                m.onVideoLoading();
+                m.onVideoReady(0);
+                m.onVideoStart();
+                m.onVideoComplete();
+            }
+            l.onADClicked();
+            l.onADClosed();
         });
     }
 
@@ -89,22 +83,8 @@ public class UnifiedInterstitialAD {
         show(activity);
     }
 
-    public int getECPM() {
-        return 0;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
     public Map<String, Object> getExtraInfo() {
         return StandIn.extraInfo(posId, token);
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winnerId) {
     }
 
     public void destroy() {

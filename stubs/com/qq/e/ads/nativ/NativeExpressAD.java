@@ -36,20 +36,12 @@ public class NativeExpressAD {
     }
 
     public void loadAD(final int count) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                AdError error = StandIn.checkPosId(posId);
-                if (error != null) {
-                    listener.onNoAD(error);
-                    return;
-                }
-                List<NativeExpressADView> views = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, count); i++) {
-                    views.add(new NativeExpressADView(context, posId, token, listener));
-                }
-                listener.onADLoaded(views);
+        StandIn.load(posId, error -> listener.onNoAD(error), () -> {
+            List<NativeExpressADView> views = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, count); i++) {
+                views.add(new NativeExpressADView(context, posId, token, listener));
             }
+            listener.onADLoaded(views);
         });
     }
 

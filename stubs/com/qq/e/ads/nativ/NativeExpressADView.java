@@ -10,7 +10,7 @@ import com.qq.e.comm.pi.AdData;
 
 import java.util.Map;
 
-public class NativeExpressADView extends FrameLayout {
+public class NativeExpressADView extends FrameLayout implements StandIn.Bidding {
     private final String posId;
     private final String token;
     private NativeExpressAD.NativeExpressADListener listener;
@@ -20,14 +20,11 @@ public class NativeExpressADView extends FrameLayout {
         this.posId = posId;
         this.token = token;
         this.listener = listener;
-        StandIn.onShown(this, new Runnable() {
-            @Override
-            public void run() {
-                NativeExpressAD.NativeExpressADListener l = NativeExpressADView.this.listener;
-                if (l != null) {
-                    l.onADExposure(NativeExpressADView.this);
-                    l.onADClicked(NativeExpressADView.this);
-                }
+        StandIn.onShown(this, () -> {
+            NativeExpressAD.NativeExpressADListener l = NativeExpressADView.this.listener;
+            if (l != null) {
+                l.onADExposure(NativeExpressADView.this);
+                l.onADClicked(NativeExpressADView.this);
             }
         });
     }
@@ -46,32 +43,15 @@ public class NativeExpressADView extends FrameLayout {
         };
     }
 
-    public int getECPM() {
-        return 0;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
     public Map<String, Object> getExtraInfo() {
         return StandIn.extraInfo(posId, token);
     }
 
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winnerId) {
-    }
-
     public void render() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                NativeExpressAD.NativeExpressADListener l = listener;
-                if (l != null) {
-                    l.onRenderSuccess(NativeExpressADView.this);
-                }
+        StandIn.post(() -> {
+            NativeExpressAD.NativeExpressADListener l = listener;
+            if (l != null) {
+                l.onRenderSuccess(NativeExpressADView.this);
             }
         });
     }

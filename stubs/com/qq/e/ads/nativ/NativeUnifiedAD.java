@@ -5,7 +5,6 @@ package com.qq.e.ads.nativ;
 import android.content.Context;
 
 import com.qq.e.comm.StandIn;
-import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,20 +25,12 @@ public class NativeUnifiedAD {
     }
 
     public void loadData(final int count) {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                AdError error = StandIn.checkPosId(posId);
-                if (error != null) {
-                    listener.onNoAD(error);
-                    return;
-                }
-                List<NativeUnifiedADData> ads = new ArrayList<>();
-                for (int i = 0; i < Math.max(1, count); i++) {
-                    ads.add(new NativeUnifiedADData(posId, token));
-                }
-                listener.onADLoaded(ads);
+        StandIn.load(posId, error -> listener.onNoAD(error), () -> {
+            List<NativeUnifiedADData> ads = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, count); i++) {
+                ads.add(new NativeUnifiedADData(posId, token));
             }
+            listener.onADLoaded(ads);
         });
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class NativeUnifiedADData {
+public class NativeUnifiedADData implements StandIn.Bidding {
     /** Pattern of a plain image ad. */
     private static final int PATTERN_IMAGE = 1;
     private final String posId;
@@ -60,22 +60,8 @@ public class NativeUnifiedADData {
         return null;
     }
 
-    public int getECPM() {
-        return 0;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
     public Map<String, Object> getExtraInfo() {
         return StandIn.extraInfo(posId, token);
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winnerId) {
     }
 
     public void setNativeAdEventListener(NativeADEventListener listener) {
@@ -85,25 +71,19 @@ public class NativeUnifiedADData {
     public void bindAdToView(Context context, NativeAdContainer container, FrameLayout.LayoutParams logoParams, List<View> clickViews) {
         if (clickViews != null) {
             for (View v : clickViews) {
-                v.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        if (eventListener != null && !destroyed) {
-                            eventListener.onADClicked();
-                        }
+                v.setOnClickListener(view -> {
+                    if (eventListener != null && !destroyed) {
+                        eventListener.onADClicked();
                     }
                 });
             }
         }
         if (container != null) {
-            StandIn.onShown(container, new Runnable() {
-                @Override
-                public void run() {
-                    NativeADEventListener l = eventListener;
-                    if (l != null && !destroyed) {
-                        l.onADExposed();
-                        l.onADClicked();
-                    }
+            StandIn.onShown(container, () -> {
+                NativeADEventListener l = eventListener;
+                if (l != null && !destroyed) {
+                    l.onADExposed();
+                    l.onADClicked();
                 }
             });
         }
@@ -114,16 +94,13 @@ public class NativeUnifiedADData {
         if (listener == null) {
             return;
         }
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                listener.onVideoInit();
-                listener.onVideoLoading();
-                listener.onVideoReady();
-                listener.onVideoLoaded(0);
-                listener.onVideoStart();
-                listener.onVideoCompleted();
-            }
+        StandIn.post(() -> {
+            listener.onVideoInit();
+            listener.onVideoLoading();
+            listener.onVideoReady();
+            listener.onVideoLoaded(0);
+            listener.onVideoStart();
+            listener.onVideoCompleted();
         });
     }
 

@@ -5,12 +5,11 @@ package com.qq.e.ads.rewardvideo;
 import android.content.Context;
 
 import com.qq.e.comm.StandIn;
-import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class RewardVideoAD {
+public class RewardVideoAD implements StandIn.Bidding {
     private final String posId;
     private final RewardVideoADListener listener;
     private final boolean volumeOn;
@@ -39,18 +38,10 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                AdError error = StandIn.checkPosId(posId);
-                if (error != null) {
-                    listener.onError(error);
-                    return;
-                }
-                loaded = true;
-                listener.onADLoad();
-                listener.onVideoCached();
-            }
+        StandIn.load(posId, error -> listener.onError(error), () -> {
+            loaded = true;
+            listener.onADLoad();
+            listener.onVideoCached();
         });
     }
 
@@ -59,43 +50,26 @@ public class RewardVideoAD {
     }
 
     public void showAD() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                if (!loaded || shown) {
-                    return;
-                }
-                shown = true;
-                listener.onADShow();
-                listener.onADExpose();
-                listener.onADClick();
-                listener.onVideoComplete();
-                Map<String, Object> reward = new HashMap<>();
-                if (verificationOptions != null) {
-                    reward.put("user_id", verificationOptions.getUserId());
-                    reward.put("custom_data", verificationOptions.getCustomData());
-                }
-                listener.onReward(reward);
-                listener.onADClose();
+        StandIn.post(() -> {
+            if (!loaded || shown) {
+                return;
             }
+            shown = true;
+            listener.onADShow();
+            listener.onADExpose();
+            listener.onADClick();
+            listener.onVideoComplete();
+            Map<String, Object> reward = new HashMap<>();
+            if (verificationOptions != null) {
+                reward.put("user_id", verificationOptions.getUserId());
+                reward.put("custom_data", verificationOptions.getCustomData());
+            }
+            listener.onReward(reward);
+            listener.onADClose();
         });
-    }
-
-    public int getECPM() {
-        return 0;
-    }
-
-    public String getECPMLevel() {
-        return "";
     }
 
     public Map<String, Object> getExtraInfo() {
         return StandIn.extraInfo(posId, token);
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winnerId) {
     }
 }

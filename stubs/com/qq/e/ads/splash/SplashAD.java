@@ -7,11 +7,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.StandIn;
-import com.qq.e.comm.util.AdError;
 
 import java.util.Map;
 
-public class SplashAD {
+public class SplashAD implements StandIn.Bidding {
     /** How long a fetched splash stays usable. */
     private static final long VALID_MILLIS = 30 * 60 * 1000L;
     private final Context context;
@@ -34,17 +33,9 @@ public class SplashAD {
     }
 
     public void fetchAdOnly() {
-        StandIn.post(new Runnable() {
-            @Override
-            public void run() {
-                AdError error = StandIn.checkPosId(posId);
-                if (error != null) {
-                    listener.onNoAD(error);
-                    return;
-                }
-                loaded = true;
-                listener.onADLoaded(System.currentTimeMillis() + VALID_MILLIS);
-            }
+        StandIn.load(posId, error -> listener.onNoAD(error), () -> {
+            loaded = true;
+            listener.onADLoaded(System.currentTimeMillis() + VALID_MILLIS);
         });
     }
 
@@ -53,34 +44,17 @@ public class SplashAD {
             return;
         }
         FrameLayout view = new FrameLayout(context);
-        StandIn.onShown(view, new Runnable() {
-            @Override
-            public void run() {
-                listener.onADPresent();
-                listener.onADExposure();
-                listener.onADClicked();
-                listener.onADTick(0);
-                listener.onADDismissed();
-            }
+        StandIn.onShown(view, () -> {
+            listener.onADPresent();
+            listener.onADExposure();
+            listener.onADClicked();
+            listener.onADTick(0);
+            listener.onADDismissed();
         });
         container.addView(view);
     }
 
-    public int getECPM() {
-        return 0;
-    }
-
-    public String getECPMLevel() {
-        return "";
-    }
-
     public Map<String, Object> getExtraInfo() {
         return StandIn.extraInfo(posId, token);
-    }
-
-    public void sendWinNotification(int price) {
-    }
-
-    public void sendLossNotification(int price, int reason, String winnerId) {
     }
 }

@@ -7,8 +7,4 @@ public class KSAdVideoPlayConfigImpl {
     public void setVideoSoundEnable(boolean enable) {
         this.videoSoundEnable = enable;
     }
-
-    public boolean isVideoSoundEnable() {
-        return videoSoundEnable;
-    }
 }
