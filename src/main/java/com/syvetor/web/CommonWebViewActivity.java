@@ -1,21 +1,16 @@
 package com.syvetor.web;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
 import com.syvetor.business.activity.BaseLoadingActivity;
 import com.syvetor.business.router.account.AccountEvent;
-import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.view.CommonCoveredActionBar;
-import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.view.QuanWebView;
-import com.syvetor.business.web.WebContainer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.json.JSONObject;
 
 import unnamed.StatusBarHelper;
 
@@ -24,7 +19,7 @@ import unnamed.StatusBarHelper;
  * covered action bar the page configures; it reloads on an account change when the page asked for it
  * (see WebSubscriberIndex).
  */
-public class CommonWebViewActivity extends BaseLoadingActivity implements WebContainer {
+public class CommonWebViewActivity extends BaseLoadingActivity {
 
     private QuanWebView quanWebView;
     private CommonCoveredActionBar coveredActionBar;
@@ -93,105 +88,5 @@ public class CommonWebViewActivity extends BaseLoadingActivity implements WebCon
         EventBus.getDefault().unregister(this);
         page.release();
         super.onDestroy();
-    }
-
-    @Override
-    public void showLoadingPage() {
-        quanWebView.showLoadingPage();
-    }
-
-    @Override
-    public void hideLoadingPage() {
-        quanWebView.hideLoadingPage();
-    }
-
-    @Override
-    public void enablePullToRefresh(boolean enable) {
-        quanWebView.enablePullToRefresh(enable);
-    }
-
-    @Override
-    public void enableReloadWhenLogin(boolean enable) {
-        page.reloadWhenLogin = enable;
-    }
-
-    @Override
-    public void enableOnResumeOnPause(boolean enable) {
-        quanWebView.enableOnResumeOnPause(enable);
-    }
-
-    @Override
-    public void enableOnBackPressed(boolean enable) {
-        quanWebView.enableOnBackPressed(enable);
-    }
-
-    @Override
-    public void enableUploadAdSdkStatistic(boolean enable) {
-        quanWebView.enableUploadAdSdkStatistic(enable);
-    }
-
-    @Override
-    public void pullToRefresh() {
-        quanWebView.pullToRefresh();
-    }
-
-    @Override
-    public void onRefreshComplete() {
-        quanWebView.onRefreshComplete();
-    }
-
-    @Override
-    public void reload() {
-        quanWebView.reload();
-    }
-
-    @Override
-    public void close() {
-        finish();
-    }
-
-    @Override
-    public void setActionButtons(String json) {
-        page.setActionButtons(json);
-    }
-
-    @Override
-    public void updateCoveredActionBar(JSONObject actionBar) {
-        coveredActionBar.applyConfig(actionBar);
-    }
-
-    @Override
-    public void updateTipStatus(int status) {
-        quanWebView.updateTipStatus(status);
-    }
-
-    @Override
-    public Activity getActivity() {
-        return this;
-    }
-
-    @Override
-    public FeedAdContainerView getFeedAdContainer() {
-        return quanWebView.getFeedAdContainer();
-    }
-
-    @Override
-    public int[] getWebViewLocationOnScreen() {
-        return quanWebView.getWebViewLocationOnScreen();
-    }
-
-    @Override
-    public String getPathId() {
-        return null;
-    }
-
-    @Override
-    public String getPushArriveId() {
-        return null;
-    }
-
-    @Override
-    public String getWebviewTitle() {
-        return "";
     }
 }

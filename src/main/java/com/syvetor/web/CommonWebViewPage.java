@@ -1,30 +1,37 @@
 package com.syvetor.web;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.view.CommonCoveredActionBar;
+import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.view.QuanWebView;
 import com.syvetor.business.web.WebContainer;
 import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
 import com.syvetor.business.web.actionbarbutton.view.ActionBarButtonController;
 
-/**
- * What {@link CommonWebViewActivity} and {@link CommonWebViewFragment} share: the page in a {@link QuanWebView}
- * with its bridge answering the screen, the covered action bar's scroll fade and the H5 action-bar buttons.
- */
-class CommonWebViewPage {
+import org.json.JSONObject;
 
-    boolean reloadWhenLogin;
+/**
+ * What {@link CommonWebViewActivity} and {@link CommonWebViewFragment} share: the page in a {@link QuanWebView},
+ * the container its bridge answers (for the screen that hosts it), the covered action bar's scroll fade and the
+ * H5 action-bar buttons.
+ */
+class CommonWebViewPage implements WebContainer {
+
+    private boolean reloadWhenLogin;
+    private Activity host;
     private QuanWebView quanWebView;
     private CommonCoveredActionBar coveredActionBar;
     private ActionBarButtonController buttonController;
 
-    void bind(WebContainer container, QuanWebView quanWebView, final CommonCoveredActionBar coveredActionBar) {
+    void bind(Activity host, QuanWebView quanWebView, final CommonCoveredActionBar coveredActionBar) {
+        this.host = host;
         this.quanWebView = quanWebView;
         this.coveredActionBar = coveredActionBar;
-        quanWebView.setWebInterface(container);
+        quanWebView.setWebInterface(this);
         quanWebView.setScrollListener(new QuanWebView.ScrollListener() {
             @Override
             public void onScrolled(int y) {
@@ -45,7 +52,8 @@ class CommonWebViewPage {
         }
     }
 
-    void setActionButtons(String json) {
+    @Override
+    public void setActionButtons(String json) {
         ActionBarButtonList list = JSON.parseObject(json, ActionBarButtonList.class);
         if (list == null) {
             return;
@@ -66,5 +74,110 @@ class CommonWebViewPage {
             quanWebView.destroy();
             quanWebView = null;
         }
+    }
+
+    @Override
+    public void showLoadingPage() {
+        quanWebView.showLoadingPage();
+    }
+
+    @Override
+    public void hideLoadingPage() {
+        quanWebView.hideLoadingPage();
+    }
+
+    @Override
+    public void showLoadingDialog() {
+        quanWebView.showLoadingDialog();
+    }
+
+    @Override
+    public void hideLoadingDialog() {
+        quanWebView.hideLoadingDialog();
+    }
+
+    @Override
+    public void enablePullToRefresh(boolean enable) {
+        quanWebView.enablePullToRefresh(enable);
+    }
+
+    @Override
+    public void enableReloadWhenLogin(boolean enable) {
+        reloadWhenLogin = enable;
+    }
+
+    @Override
+    public void enableOnResumeOnPause(boolean enable) {
+        quanWebView.enableOnResumeOnPause(enable);
+    }
+
+    @Override
+    public void enableOnBackPressed(boolean enable) {
+        quanWebView.enableOnBackPressed(enable);
+    }
+
+    @Override
+    public void enableUploadAdSdkStatistic(boolean enable) {
+        quanWebView.enableUploadAdSdkStatistic(enable);
+    }
+
+    @Override
+    public void pullToRefresh() {
+        quanWebView.pullToRefresh();
+    }
+
+    @Override
+    public void onRefreshComplete() {
+        quanWebView.onRefreshComplete();
+    }
+
+    @Override
+    public void reload() {
+        quanWebView.reload();
+    }
+
+    @Override
+    public void close() {
+        host.finish();
+    }
+
+    @Override
+    public void updateCoveredActionBar(JSONObject actionBar) {
+        coveredActionBar.applyConfig(actionBar);
+    }
+
+    @Override
+    public void updateTipStatus(int status) {
+        quanWebView.updateTipStatus(status);
+    }
+
+    @Override
+    public Activity getActivity() {
+        return host;
+    }
+
+    @Override
+    public FeedAdContainerView getFeedAdContainer() {
+        return quanWebView.getFeedAdContainer();
+    }
+
+    @Override
+    public int[] getWebViewLocationOnScreen() {
+        return quanWebView.getWebViewLocationOnScreen();
+    }
+
+    @Override
+    public String getPathId() {
+        return null;
+    }
+
+    @Override
+    public String getPushArriveId() {
+        return null;
+    }
+
+    @Override
+    public String getWebviewTitle() {
+        return "";
     }
 }
