@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
-        gamePage = (CocosGameFragment) ServiceRouter.getInstance().getCocosService();
+        gamePage = new CocosGameFragment();
         gamePage.onAttach(this);
         ((ViewGroup) findViewById(R.id.main_container)).addView(gamePage.getView());
         ((ViewGroup) findViewById(R.id.main_container)).addView(ServiceRouter.getInstance().getMainService().createDebugItem(this),

@@ -29,6 +29,9 @@ public class CocosGameFragment extends CocosBaseFragment implements ICocosServic
     private FeedAdContainerView containerView;
     private CocosInterfaceImpl cocosBridge;
 
+    /** 前台的游戏页：引擎的桥绑在它上面，服务的事件交给它 */
+    private static CocosGameFragment sShownPage;
+
     @Override
     public void init(Context context) {
     }
@@ -40,12 +43,21 @@ public class CocosGameFragment extends CocosBaseFragment implements ICocosServic
         glSurfaceView = rootView.findViewById(R.id.cocos_gl_view);
         containerView = rootView.findViewById(R.id.cocos_ad_container);
         cocosBridge = new CocosInterfaceImpl(this);
+    }
+
+    @Override
+    public void onResume() {
+        sShownPage = this;
         CocosBridgeHandle.bindBridge(cocosBridge, glSurfaceView);
+        super.onResume();
     }
 
     @Override
     public void onDetach() {
-        CocosBridgeHandle.recycle();
+        if (sShownPage == this) {
+            sShownPage = null;
+            CocosBridgeHandle.recycle();
+        }
         if (cocosBridge != null) {
             cocosBridge.destroy();
             cocosBridge = null;
@@ -69,10 +81,13 @@ public class CocosGameFragment extends CocosBaseFragment implements ICocosServic
         }
     }
 
-    /** 页面事件（恢复、暂停、返回键）交给游戏 */
+    /** 页面事件（恢复、暂停、返回键）交给前台页的游戏 */
     @Override
     public void dispatchEvent(String event) {
-        runOnGlThread(() -> runScript("cc.game.emit(" + JSONObject.quote(event) + ")"));
+        CocosGameFragment page = sShownPage;
+        if (page != null) {
+            page.runOnGlThread(() -> runScript("cc.game.emit(" + JSONObject.quote(event) + ")"));
+        }
     }
 
     /** 在游戏中执行脚本，调用方已在 GL 线程 */

@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 
+import unnamed.AppContextProvider;
 import unnamed.ServiceRouter;
 
 /**
- * The entry to the debug panels: a tap asks for the debug password.
+ * The entry to the debug panels: in a debug run a tap opens the full panel and a long press the simple one;
+ * otherwise a tap asks for the debug password.
  */
 public class DebugItem extends TextView {
 
@@ -24,9 +26,18 @@ public class DebugItem extends TextView {
         setGravity(Gravity.CENTER);
         setOnClickListener(v -> {
             Activity activity = ActivityUtils.getActivityByContext(getContext());
-            if (activity != null) {
+            if (activity != null && AppContextProvider.isDebug()) {
+                FullDebugPanel.showFullDebugPanel(activity);
+            } else if (activity != null) {
                 ServiceRouter.getInstance().getMainService().requestPasswordDialog(activity);
             }
+        });
+        setOnLongClickListener(v -> {
+            Activity activity = ActivityUtils.getActivityByContext(getContext());
+            if (activity != null && AppContextProvider.isDebug()) {
+                new SimpleDebugPanel(activity).showSimplePanel();
+            }
+            return activity != null && AppContextProvider.isDebug();
         });
     }
 }

@@ -33,7 +33,7 @@ import unnamed.AppContextProvider;
 import unnamed.ChannelHelper;
 
 /**
- * The full panel (nothing in the app calls showFullDebugPanel; the test calls it on the main screen): its pages
+ * The full panel, opened by the main screen's debug entry in a debug run: its pages
  * 0 host choice, 1 ad menu, 2 info, 3 main, 4 daily menu, 5 settings, 6 switches.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +47,9 @@ public class FullDebugPanelTest {
         // the device's Android ID, under the key the app reads it by (hidden, so "")
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "", "a1b2c3d4e5f60718");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        FullDebugPanel.showFullDebugPanel(main);
+        AppContextProvider.setDebug(true);
+        ViewGroup container = main.findViewById(R.id.main_container);
+        container.getChildAt(container.getChildCount() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         panel = Robolectric.buildActivity(DebugToolsActivity.class, intent).setup().get();
@@ -88,7 +90,6 @@ public class FullDebugPanelTest {
 
     @Test
     public void channelEditIsWrittenToThePropertyStoreAndReadBackByChannelHelper() {
-        AppContextProvider.setDebug(true);   // the property store works in a debug build
         declareAndGrantStoragePermission();
         DebugModelItemEdit channel = (DebugModelItemEdit) panel.getModels().get(5).getItems().get(7);
         assertEquals("0", channel.getValue());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
+import android.view.ViewGroup;
 
 import com.polestar.core.debugtools.DebugToolsActivity;
 import com.polestar.core.debugtools.model.subitem.DebugModelItemChangeFac.DebugModelItemChange;
@@ -17,6 +18,7 @@ import com.syvetor.business.net.HostManager;
 import com.syvetor.business.net.RequestParamBuilder;
 import com.syvetor.business.utils.ProcessPhoenix;
 import com.syvetor.main.MainActivity;
+import com.syvetor.main.R;
 import com.syvetor.vipgift.LaunchActivity;
 
 import java.time.Duration;
@@ -28,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
-/** The simple panel's host choice (nothing in the app calls showSimplePanel; the test calls it on the main screen). */
+import unnamed.AppContextProvider;
+
+/** The simple panel's host choice, opened by a long press on the main screen's debug entry in a debug run. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleDebugPanelTest {
 
@@ -37,7 +41,9 @@ public class SimpleDebugPanelTest {
     public void hostChoiceIsReadBackByTheRequestsThenTheAppRestarts() {
         ChannelStore.getInstance().setChannel("http://127.0.0.1:8080/");   // a run pointed at a local server
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        new SimpleDebugPanel(main).showSimplePanel();
+        AppContextProvider.setDebug(true);
+        ViewGroup container = main.findViewById(R.id.main_container);
+        container.getChildAt(container.getChildCount() - 1).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         DebugToolsActivity panel = Robolectric.buildActivity(DebugToolsActivity.class, intent).setup().get();

@@ -81,4 +81,20 @@ public class CocosBridgeCallTest {
         // only the pause event reached the game; none of the calls above answered
         assertEquals(before + 1, scriptsAfter(before + 1).size());
     }
+
+    @Test
+    public void closingASecondMainScreenLeavesTheFirstGamePageBound() throws Exception {
+        int before = Cocos2dxJavascriptJavaBridge.getScripts().size();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        first.pause().stop();
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
+        second.pause();
+        first.restart().start().resume();
+        second.stop().destroy();
+        // resume, pause, resume, pause, resume: each page's events reached the game
+        assertEquals(before + 5, scriptsAfter(before + 5).size());
+
+        CocosBridgeHandle.call("openByBrowser", "{\"\":\"https://example.org/page\"}", "7");
+        assertEquals(before + 6, scriptsAfter(before + 6).size());
+    }
 }
