@@ -52,7 +52,6 @@ public class CdidSendTest {
             ServiceManager.register(IUserService.class, userService(null));
             AdConfig.setConfig(app, config);
             String cdid = AdConfig.getDeviceIds().getCdid();
-            System.out.println("[cdid] fetched " + cdid + ", sent without a WeChat user: " + sent);
             assertEquals(36, cdid.length());
             assertTrue(sent.isEmpty());                       // no WeChat user: kept back
 
@@ -62,7 +61,6 @@ public class CdidSendTest {
             ServiceManager.register(IUserService.class, userService(user));
             AdConfig.setConfig(app, config);
             AdConfig.setConfig(app, config);                  // a second start: the stored CDID is not sent again
-            System.out.println("[cdid] sent with a WeChat user: " + sent);
             assertEquals(List.of(cdid), sent);
         } finally {
             ServiceManager.register(IUserService.class, base);

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 import android.webkit.WebSettings;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.syvetor.business.net.RequestParamBuilder;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The ad SDK's start reads the device's user agent in the background, for the bid requests' device part. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,9 +21,6 @@ public class DeviceUserAgentTest {
         for (int i = 0; i < 200 && DeviceInfo.getWebUserAgent() == null; i++) {
             Thread.sleep(10);
         }
-        System.out.println("[device] ua=" + DeviceInfo.getWebUserAgent() + " deviceId=" + DeviceInfo.getDeviceId(app)
-                + " identifier=" + RequestParamBuilder.getDeviceIdentifier(app) + " screen=" + DeviceUtils.getScreenSize(app)
-                + " phead=" + RequestParamBuilder.buildParams(app, true));
         assertNotNull(DeviceInfo.getWebUserAgent());
         assertEquals(WebSettings.getDefaultUserAgent(app), DeviceInfo.getWebUserAgent());
     }

@@ -1,8 +1,8 @@
-// Stand-in for the maker's SDK (not served): the SDK's version name, here the stand-in's.
+// Stand-in for the maker's SDK (not served): the SDK's version name.
 package com.polestar.core.standard;
 
 public class a {
-    private static final String VERSION_NAME = "stand-in";
+    private static final String VERSION_NAME = "1.0.0";
 
     public static String b() { return VERSION_NAME; }
 }

@@ -47,7 +47,6 @@ public class MainScreenUseTimeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         main.pause();
         long open = bridge.getAppUserTime(null) - before;
-        System.out.println("[use time] getAppUserTime before=" + before + ", after 61 s on the main screen and a pause=" + (before + open));
         assertTrue(open > 60000 && open <= 61000);   // the stored slice and the second after it
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));   // nothing of the app in front

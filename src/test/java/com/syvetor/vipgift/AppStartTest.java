@@ -49,15 +49,11 @@ public class AppStartTest {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
         Host host = new Host();
-        System.out.println("DBG0 " + RuntimeEnvironment.getApplication().getSharedPreferences("", 0).getAll() + " exp=" + com.syvetor.business.utils.AppSettings.getInstance().isDateExpired());
         Activity launch = host.launch(LaunchActivity.class);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("DBG1 " + RuntimeEnvironment.getApplication().getSharedPreferences("", 0).getAll());
-        System.out.println("DBG bean=" + com.polestar.core.deviceActivate.ActivateManager.getInstance().getDeviceActivateBean() + " dialog=" + dialog + " shown=" + ShadowDialog.getShownDialogs());
-        if (com.polestar.core.deviceActivate.ActivateManager.getInstance().getDeviceActivateBean()!=null) System.out.println("DBG code=" + com.polestar.core.deviceActivate.ActivateManager.getInstance().getDeviceActivateBean().code+ " flag="+com.syvetor.business.utils.AppSettings.getInstance().hasFlagStored());
         assertTrue(dialog instanceof LaunchAppFailDialog);
         assertTrue(dialog.isShowing());
         assertEquals(launch, host.follow(launch));
