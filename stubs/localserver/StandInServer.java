@@ -78,11 +78,6 @@ public class StandInServer {
         errorCode = code;
     }
 
-    /** From now on answer with the success envelope (meta code 1). */
-    public void answerSuccess() {
-        errorCode = null;
-    }
-
     public List<Received> received() {
         synchronized (received) {
             return new ArrayList<>(received);

@@ -51,7 +51,7 @@ public class ApiRequest extends BaseRequester {
         JsonServerRequest request = new JsonServerRequest(url, RequestParamBuilder.wrapJsonPayload(content, AppContextProvider.isDebugMode()), listener, errorListener);
         request.setUseTestUrl(true);
         requestQueue.add(request);
-        return RequestHandle.create(request);
+        return RequestHandle.of(request);
     }
 
     public RequestHandle fetchUserInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
@@ -61,7 +61,7 @@ public class ApiRequest extends BaseRequester {
         JsonServerRequest request = new JsonServerRequest(url, RequestParamBuilder.wrapJsonPayload(content, AppContextProvider.isDebugMode()), listener, errorListener);
         request.setUseTestUrl(true);
         requestQueue.add(request);
-        return RequestHandle.create(request);
+        return RequestHandle.of(request);
     }
 
     public RequestHandle postWithIntParam(int intField, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
@@ -72,6 +72,6 @@ public class ApiRequest extends BaseRequester {
         JsonServerRequest request = new JsonServerRequest(url, RequestParamBuilder.wrapJsonPayload(content, AppContextProvider.isDebugMode()), listener, errorListener);
         request.setUseTestUrl(true);
         requestQueue.add(request);
-        return RequestHandle.create(request);
+        return RequestHandle.of(request);
     }
 }

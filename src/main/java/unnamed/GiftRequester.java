@@ -105,7 +105,7 @@ public class GiftRequester extends BaseRequester {
         );
         request.setUseTestUrl(true);
         requestQueue.add(request);
-        return RequestHandle.create(request);
+        return RequestHandle.of(request);
     }
 
     public RequestHandle postRequestWithRetry(
@@ -137,6 +137,6 @@ public class GiftRequester extends BaseRequester {
         DefaultRetryPolicy policy = new DefaultRetryPolicy(5000, 0, 0.0f);
         request.setRetryPolicy(policy);
         requestQueue.add(request);
-        return RequestHandle.create(request);
+        return RequestHandle.of(request);
     }
 }

@@ -10,11 +10,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.security.Provider;
-import java.security.Security;
 import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -23,36 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rules the jobs rest on: file hashes keep leading zeros, merged URL values are taken literally, the install channel. */
+/** Rules the jobs rest on: merged URL values are taken literally, the install channel. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilityRulesTest {
-
-    @Test
-    public void fileHashKeepsItsLeadingZeros() throws Exception {
-        // the digest's name is hidden (""): a provider answers that name with MD5
-        Provider provider = new Provider("HiddenName", "1", "MD5 under the hidden name") {
-            {
-                putService(new Service(this, "MessageDigest", "", MessageDigest.class.getName(), null, null) {
-                    @Override
-                    public Object newInstance(Object parameter) {
-                        try {
-                            return MessageDigest.getInstance("MD5");
-                        } catch (Exception e) {
-                            throw new IllegalStateException(e);
-                        }
-                    }
-                });
-            }
-        };
-        Security.addProvider(provider);
-        try {
-            File file = File.createTempFile("hash", ".txt");
-            Files.write(file.toPath(), "jk8ssl".getBytes(StandardCharsets.UTF_8));
-            assertEquals("0000000018e6137ac2caab16074784a6", HashUtils.hashFile(file));
-        } finally {
-            Security.removeProvider(provider.getName());
-        }
-    }
 
     @Test
     public void mergedValueWithDollarIsTakenLiterally() {

@@ -1,4 +1,4 @@
-// Stand-in for the shuzilm device-id SDK (not served): keeps its app key and config; a query answers through the
+// Stand-in for the shuzilm device-id SDK (not served): keeps its app key; a query answers through the
 // listener with an id worked out from this device (Android id, brand, model) and the app key, or "" before init.
 package cn.shuzilm.core;
 
@@ -7,13 +7,9 @@ import android.os.Build;
 import android.provider.Settings;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 public class Main {
-
-    private static final Map<String, String> CONFIG = new HashMap<>();
 
     private static String appKey;
 
@@ -21,8 +17,8 @@ public class Main {
         appKey = key;
     }
 
+    /** The stand-in takes no config. */
     public static void setConfig(String key, String value) {
-        CONFIG.put(key, value);
     }
 
     /** The device's id: a name-based UUID of the device's own ids and the app key ("" when not initialised). */

@@ -8,15 +8,14 @@ import java.util.Map;
 
 public class PlatformConfig {
     private static final Map<SHARE_MEDIA, String[]> CONFIGS = new EnumMap<>(SHARE_MEDIA.class);
-    private static String wxFileProvider;
 
     public static void setWeixin(String appId, String appSecret) {
         CONFIGS.put(SHARE_MEDIA.WEIXIN, new String[]{appId, appSecret});
         CONFIGS.put(SHARE_MEDIA.WEIXIN_CIRCLE, new String[]{appId, appSecret});
     }
 
+    /** The stand-in shares no files through WeChat's provider. */
     public static void setWXFileProvider(String authority) {
-        wxFileProvider = authority;
     }
 
     public static void setQQZone(String appId, String appKey) {
@@ -30,9 +29,5 @@ public class PlatformConfig {
 
     public static String[] getPlatform(SHARE_MEDIA platform) {
         return CONFIGS.get(platform);
-    }
-
-    public static String getWXFileProvider() {
-        return wxFileProvider;
     }
 }

@@ -18,10 +18,6 @@ public class UMImage extends BaseMediaObject {
         this.bitmap = bitmap;
     }
 
-    public String asUrlImage() {
-        return imageUrl;
-    }
-
     public Bitmap asBitmap() {
         return bitmap;
     }

@@ -8,10 +8,6 @@ public class UMWeb extends BaseMediaObject {
         this.url = url;
     }
 
-    public String toUrl() {
-        return url;
-    }
-
     @Override
     public String toShareText() {
         StringBuilder sb = new StringBuilder();

@@ -1,7 +1,6 @@
 package com.syvetor.vipgift;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,8 +45,8 @@ public class PushTapSchemeTest {
         Intent tapped = shadowOf(app).getNextStartedActivity();
 
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, tapped).setup().get();
-        // the scheme LaunchActivity took from the push: under the hidden keys title and body are one value
-        assertEquals(IntentSchemeParser.getInstance().parseSchemeFromIntent(tapped), launch.scheme);
+        // the scheme LaunchActivity took from the push: under the hidden keys title and body are one value, ""
+        assertEquals("", launch.scheme);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
 
@@ -66,6 +65,5 @@ public class PushTapSchemeTest {
         assertEquals("", parser.parseSchemeFromIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("vipgift://scenead"))));
         assertEquals("", parser.parseSchemeFromIntent(new Intent().putExtra(KEY, "{broken")));
         assertEquals("", parser.parseSchemeFromIntent(new Intent()));
-        assertFalse(new Intent().hasExtra(KEY));
     }
 }

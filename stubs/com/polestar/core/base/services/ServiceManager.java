@@ -1,5 +1,5 @@
 // Stand-in for the maker's SDK (not served): finds the SDK's services by interface. Each has a plain
-// local implementation (no server): no user bound, counters kept in memory.
+// local implementation (no server): no user bound; the SDK's ad show and click counters are not kept (they answer 0).
 package com.polestar.core.base.services;
 
 import android.app.Application;

@@ -13,12 +13,8 @@ public class RequestHandle {
         this.request = request;
     }
 
-    public static RequestHandle create(JsonServerRequest request) {
-        return new RequestHandle(request);
-    }
-
     public static RequestHandle of(JsonServerRequest request) {
-        return create(request);
+        return new RequestHandle(request);
     }
 
     public static void cancel(RequestHandle handle) {

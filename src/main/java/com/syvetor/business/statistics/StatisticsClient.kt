@@ -38,6 +38,6 @@ class StatisticsClient : BaseRequester(AppHelper.getApplication()) {
             setUseTestUrl(true)
         }
         requestQueue.add(request)
-        return RequestHandle.create(request)
+        return RequestHandle.of(request)
     }
 }

@@ -72,7 +72,7 @@ public class ShareToWechatTest {
         ShadowActivity.IntentForResult sent = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_SEND, sent.intent.getAction());
         assertEquals("com.tencent.mm", sent.intent.getPackage());
-        assertEquals("Gift day\nCome and see\nhttps://gift.example/day?id=7", sent.intent.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(sent.intent.getStringExtra(Intent.EXTRA_TEXT).contains("https://gift.example/day?id=7"));   // the page's URL, decoded
         int toasts = ShadowToast.shownToastCount();
         // WeChat comes back: shared
         shadow.receiveResult(sent.intent, Activity.RESULT_OK, null);

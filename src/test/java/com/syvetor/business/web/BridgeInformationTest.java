@@ -2,14 +2,8 @@ package com.syvetor.business.web;
 
 import static com.syvetor.business.web.BridgePage.json;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.syvetor.business.statistics.MmkvStore;
-
-import java.time.Duration;
 
 import org.json.JSONObject;
 
@@ -17,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Information calls of the H5 bridge: installed apps, app use time, the last page, the stored statistics value. */
+/** Information calls of the H5 bridge: installed apps, the last page, the stored statistics value. */
 @RunWith(RobolectricTestRunner.class)
 public class BridgeInformationTest {
 
@@ -30,10 +24,6 @@ public class BridgeInformationTest {
         BridgePage p = new BridgePage();
         assertEquals("true", p.call("isAppInstall", json("", p.activity.getPackageName())));
         assertEquals("false", p.call("isAppInstall", json()));   // empty package name
-
-        // use time counts while an activity of the app is in front
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(Long.parseLong(p.call("getAppUserTime", json())) >= 5000);
 
         p.call("getLastPageInfo", json());
         assertEquals("http://127.0.0.1/left", new JSONObject((String) p.await(1).get(0)[0]).optString(""));

@@ -85,11 +85,14 @@ public class DebugPanelsFromMainScreenTest {
         assertTrue(deviceInfo.toString(), deviceInfo.contains(ANDROID_ID));
         assertTrue(deviceInfo.toString(), deviceInfo.contains("1.0.0"));             // app version
 
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
         device.getModels().get(1).click();
-        DebugToolsActivity checks = startPanel();
-        String report = String.join("\n", values(checks.getModels().get(0)));
-        assertTrue(report, report.contains("android.permission.INTERNET"));
-        assertTrue(report, report.contains("com.syvetor.vipgift"));
+        List<String> checks = values(startPanel().getModels().get(0));
+        // the check page parts the manifest's permissions into granted and not granted
+        assertTrue(checks.get(2), checks.get(2).contains("android.permission.INTERNET"));
+        assertFalse(checks.get(2), checks.get(2).contains("android.permission.READ_PHONE_STATE"));
+        assertTrue(checks.get(3), checks.get(3).contains("android.permission.READ_PHONE_STATE"));
+        assertFalse(checks.get(3), checks.get(3).contains("android.permission.INTERNET"));
     }
 
     private void openMainScreen() {

@@ -9,7 +9,5 @@ public class WxUserLoginResult {
     public String getUserId() { return userId; }
     public void setUserId(String userId) { this.userId = userId; }
     public String getCurrentCity() { return currentCity; }
-    public void setCurrentCity(String currentCity) { this.currentCity = currentCity; }
     public String getCurrentIp() { return currentIp; }
-    public void setCurrentIp(String currentIp) { this.currentIp = currentIp; }
 }

@@ -3,18 +3,15 @@ package com.polestar.core.base.common.ad;
 
 public class SceneAdRequest {
     private final String sceneId;
-    private String requestParam = "";
-    private String requestExtra = "";
 
     public SceneAdRequest(String sceneId) { this.sceneId = sceneId == null ? "" : sceneId; }
 
     /** The position id. */
     public String c() { return sceneId; }
     public String getSceneId() { return sceneId; }
-    public String getRequestParam() { return requestParam; }
-    public void setRequestParam(String requestParam) { this.requestParam = requestParam; }
-    public String getRequestExtra() { return requestExtra; }
-    public void setRequestExtra(String requestExtra) { this.requestExtra = requestExtra; }
+    /** No request parameters or extras are set on a request here. */
+    public String getRequestParam() { return ""; }
+    public String getRequestExtra() { return ""; }
 
     @Override
     public String toString() { return sceneId; }

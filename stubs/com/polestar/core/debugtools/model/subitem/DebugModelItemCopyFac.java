@@ -15,10 +15,6 @@ public class DebugModelItemCopyFac {
         return new DebugModelItemCopy(setting);
     }
 
-    public DebugModelItem b(DebugModelItemCopy.ISettingCopy setting) {
-        return create(setting);
-    }
-
     public static class DebugModelItemCopy extends DebugModelItem {
         public interface ISettingCopy {
             String defaultValue();
