@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * 线程切换：主线程任务交给 {@link HandlerUtils}，后台任务交给 {@link CachedExecutor}
+ * 线程切换：主线程任务交给 {@link HandlerUtils}
  */
 public class BackgroundExecutor {
 
@@ -35,8 +35,8 @@ public class BackgroundExecutor {
         HandlerUtils.postToMainDelayed(runnable, delayMillis);
     }
 
-    /** 在后台线程执行 */
+    /** 投递到主线程执行 */
     public static void run(Runnable runnable) {
-        HandlerUtils.runInBackground(runnable);
+        HandlerUtils.runOnMainThread(runnable);
     }
 }

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.syvetor.business.activity.BaseLoadingActivity;
 import com.syvetor.business.net.RequestParamBuilder;
 import com.syvetor.business.utils.SystemInfoUtils;
@@ -33,6 +34,7 @@ import org.json.JSONObject;
 import unnamed.AppContextProvider;
 import unnamed.TagLogger;
 
+@Route(path = "/web/CommonDialogWebViewActivity")
 public class CommonDialogWebViewActivity extends BaseLoadingActivity implements WebContainer {
 
     public static final String KEY_USE_POST = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -164,6 +166,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
 
                 if (newProgress >= 100) {
                     closeButton.setVisibility(View.VISIBLE);
+                    findViewById(R.id.dialog_webview_close_text).setVisibility(View.VISIBLE);
                     backgroundView.getBackground().setAlpha(255);
                     if (timeout) { //已经超时则只重置超时标记
                         timeout = false;
@@ -226,7 +229,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
     private void initWebViewInterface() {
         if (contentWebView == null)
             return;
-        webAppInterface = new BaseWebInterface(getApplicationContext(), contentWebView, this);
+        webAppInterface = new BaseWebInterface(this, contentWebView, this);
         contentWebView.setJavascriptInterface(webAppInterface);
     }
 

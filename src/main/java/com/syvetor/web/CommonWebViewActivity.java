@@ -66,16 +66,21 @@ public class CommonWebViewActivity extends BaseLoadingActivity {
     protected void onResume() {
         super.onResume();
         quanWebView.resumeWebView();
+        page.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         quanWebView.pauseWebView();
+        page.onPause();
     }
 
     @Override
     public void onBackPressed() {
+        if (page.onBackPressed()) {
+            return;
+        }
         if (quanWebView.canGoBack()) {
             quanWebView.goBack();
         } else {

@@ -70,12 +70,14 @@ public class CommonWebViewFragment extends Fragment {
     public void onResume() {
         super.onResume();
         quanWebView.resumeWebView();
+        page.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         quanWebView.pauseWebView();
+        page.onPause();
     }
 
     @Override

@@ -9,19 +9,23 @@ import com.syvetor.business.view.CommonCoveredActionBar;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.business.view.QuanWebView;
 import com.syvetor.business.web.WebContainer;
+import com.syvetor.business.web.WebViewHelper;
 import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
 import com.syvetor.business.web.actionbarbutton.view.ActionBarButtonController;
+import com.syvetor.vipgift.StringDecoder;
 
 import org.json.JSONObject;
 
 /**
  * What {@link CommonWebViewActivity} and {@link CommonWebViewFragment} share: the page in a {@link QuanWebView},
  * the container its bridge answers (for the screen that hosts it), the covered action bar's scroll fade and the
- * H5 action-bar buttons.
+ * H5 action-bar buttons, and the screen's resume, pause and back for the page that asked for them.
  */
 class CommonWebViewPage implements WebContainer {
 
     private boolean reloadWhenLogin;
+    private boolean callbackWhenResumAndPause;
+    private boolean takeOverBackPressed;
     private Activity host;
     private QuanWebView quanWebView;
     private CommonCoveredActionBar coveredActionBar;
@@ -38,12 +42,40 @@ class CommonWebViewPage implements WebContainer {
                 coveredActionBar.onScroll(y);
             }
         });
+        quanWebView.setResumePauseListener(new QuanWebView.ResumePauseListener() {
+            @Override
+            public void onResumePauseChanged(boolean enable) {
+                callbackWhenResumAndPause = enable;
+            }
+        });
     }
 
     void load(String url) {
         if (!TextUtils.isEmpty(url)) {
             quanWebView.loadUrlWithParams(url, null, true);
         }
+    }
+
+    /** The screen resumed or paused: the page hears of it when it asked for it, as in CommonDialogWebViewActivity. */
+    void onResume() {
+        if (callbackWhenResumAndPause) {
+            WebViewHelper.evaluateJsSafely((BaseWebView) quanWebView.getWebView(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    void onPause() {
+        if (callbackWhenResumAndPause) {
+            WebViewHelper.evaluateJsSafely((BaseWebView) quanWebView.getWebView(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /** The page takes back when it asked for it; false leaves back to the screen. */
+    boolean onBackPressed() {
+        if (takeOverBackPressed) {
+            WebViewHelper.evaluateJsSafely((BaseWebView) quanWebView.getWebView(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            return true;
+        }
+        return false;
     }
 
     void onAccountChanged() {
@@ -113,7 +145,7 @@ class CommonWebViewPage implements WebContainer {
 
     @Override
     public void enableOnBackPressed(boolean enable) {
-        quanWebView.enableOnBackPressed(enable);
+        takeOverBackPressed = enable;
     }
 
     @Override

@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.blankj.utilcode.util.BarUtils;
+import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
 import com.syvetor.business.net.RequestParamBuilder;
+import com.syvetor.main.MainActivity;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PostRecordingWebView.class)
@@ -73,6 +77,22 @@ public class CommonDialogWebViewLoadTest {
         assertFalse(loadingShows());
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertEquals(View.GONE, errorView.getVisibility());
+    }
+
+    @Test
+    public void theGamesLaunchOpensTheScreenByItsRouteAndItStartsLoading() throws Exception {
+        // ARouter inits once per JVM and keeps the first test's Application; a device has one
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        CocosBridgeHandle.call("launch", "{\"\":\"/web/CommonDialogWebViewActivity?url=" + Uri.encode(PAGE) + "\"}", "");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommonDialogWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(PAGE, started.getStringExtra("url"));   // the route's param, named after the @Autowired field
+
+        CommonDialogWebViewActivity screen = Robolectric.buildActivity(CommonDialogWebViewActivity.class, started).setup().get();
+        WebView page = screen.findViewById(R.id.dialog_webview);
+        assertEquals(1, PostRecordingWebView.of(page).posts);
+        assertTrue(loadingShows());
     }
 
     @Test

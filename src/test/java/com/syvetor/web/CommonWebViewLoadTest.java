@@ -1,6 +1,7 @@
 package com.syvetor.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,18 @@ public class CommonWebViewLoadTest {
         assertEquals(1, menu.getChildCount());
         menu.getChildAt(0).performClick();
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().endsWith("openRules()"));
+    }
+
+    @Test
+    public void backGoesToThePageWhileItAsksForIt() throws Exception {
+        CommonWebViewActivity activity = openActivity();
+        WebView webView = ((QuanWebView) activity.findViewById(R.id.quan_webview)).getWebView();
+        callBridge(webView, "enableOnBackpressed", "{\"\":true}");
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        callBridge(webView, "enableOnBackpressed", "{\"\":false}");
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -1,5 +1,7 @@
 // Stand-in for the maker's ad SDK (not served): launch marks, privacy agreement and device activation.
 // The agreement is asked once in a plain dialog; once agreed, the app's callback runs.
+// The dialog's answer goes to onChoice: 1 the user agreed, 0 the user disagreed (the app's switch also takes 2, which
+// this two-button dialog never sends); a stored agreement asks nothing and reports no choice.
 package com.polestar.core.adcore.core;
 
 import android.app.Activity;
@@ -34,9 +36,13 @@ public class AdCoreSdk {
                 .setCancelable(false)
                 .setPositiveButton("Agree", (dialog, which) -> {
                     sp.edit().putBoolean(KEY_AGREED, true).apply();
+                    callback.onChoice(1);
                     callback.onAgreed();
                 })
-                .setNegativeButton("Disagree", (dialog, which) -> activity.finish())
+                .setNegativeButton("Disagree", (dialog, which) -> {
+                    callback.onChoice(0);
+                    activity.finish();
+                })
                 .show();
     }
 

@@ -100,10 +100,12 @@ public class CommonCoveredActionBar extends FrameLayout {
 
     public void hideBackButton() {
         ViewVisibility.hide(backButton);
+        ViewVisibility.hide(findViewById(R.id.tv_back_label));
     }
 
     private void showBackButton() {
         ViewVisibility.show(backButton);
+        ViewVisibility.show(findViewById(R.id.tv_back_label));
     }
 
     private void setContentBackgroundColor(int color) {

@@ -505,15 +505,25 @@ public class BaseWebInterface implements ICocosBridgeHandle{
     @Override
     @JavascriptInterface
     public void showLoading(JSONObject json) {
-        if (getContainer() != null) {
-            loadingV2Dialog = ICocosBridgeHandle.sShowLoading(getContainer().getActivity(), loadingV2Dialog, json);
-        }
+        BackgroundExecutor.post(new Runnable() {
+            @Override
+            public void run() {
+                if (getContainer() != null) {
+                    loadingV2Dialog = ICocosBridgeHandle.sShowLoading(getContainer().getActivity(), loadingV2Dialog, json);
+                }
+            }
+        } ,false);
     }
 
     @Override
     @JavascriptInterface
     public void hideLoading(JSONObject json) {
-        ICocosBridgeHandle.sHideLoading(loadingV2Dialog);
+        BackgroundExecutor.post(new Runnable() {
+            @Override
+            public void run() {
+                ICocosBridgeHandle.sHideLoading(loadingV2Dialog);
+            }
+        } ,false);
     }
 
     @JavascriptInterface
@@ -1190,7 +1200,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
 
         BackgroundExecutor.post(()-> {
             try {
-                mFeedAdDisplaySupport.showAd(params);
+                mFeedAdDisplaySupport.updateLayout(params) ;
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -1212,7 +1222,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
 
         BackgroundExecutor.post(()-> {
             try {
-                mFeedAdDisplaySupport.updateLayout(params);
+                mFeedAdDisplaySupport.showAd(params);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -23,7 +23,6 @@ public class BridgeAdsTest {
 
         p.call("loadAdSdk", json("", "gdt_reward"));
         Object[] loaded = p.await(1).get(0);
-        System.out.println("ADS loaded " + loaded[0]);
         assertFalse((Boolean) loaded[1]);                 // an event, the call stays open for more
 
         p.call("loadAdView", json("", "gdt_banner"));

@@ -77,18 +77,18 @@ public class NotificationInstallCreator extends InstallPromptCreator {
     private PendingIntent createDeleteIntent(Context context) {
         Intent intent = new Intent();
         intent.setAction(ACTION_DISMISS);
-        PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, intent, 268435456);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 100, intent, 268435456);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 100, intent, 268435456);
+        PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, intent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 100, intent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 100, intent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
     private PendingIntent createContentIntent(Context context) {
         Intent intent = new Intent();
         intent.setAction(ACTION_CLICK);
-        PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, intent, 268435456);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 100, intent, 268435456);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 100, intent, 268435456);
+        PushAutoTrackHelper.hookIntentGetBroadcast(context, 100, intent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 100, intent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, 100, intent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
@@ -96,7 +96,7 @@ public class NotificationInstallCreator extends InstallPromptCreator {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_CLICK);
         filter.addAction(ACTION_DISMISS);
-        activity.registerReceiver(this.receiver, filter);
+        androidx.core.content.ContextCompat.registerReceiver(activity, this.receiver, filter, androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private void unregisterReceiver(Context activity) {

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.syvetor.base.utils.ScreenUtils2;
 import com.syvetor.business.R;
@@ -27,7 +28,11 @@ public class EmptyView extends FrameLayout {
         int size = ScreenUtils2.dipToPx(120);
         loadingView = new ProgressBar(context);
         addView(loadingView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        errorView = new View(context);
+        TextView errorText = new TextView(context);
+        errorText.setText(R.string.common_error_retry_text);
+        errorText.setTextColor(0xFF212121);
+        errorText.setGravity(Gravity.CENTER);
+        errorView = errorText;
         errorView.setBackgroundResource(R.drawable.business_common_error_retry);
         addView(errorView, new LayoutParams(size, size / 3, Gravity.CENTER));
         emptyView = new View(context);
