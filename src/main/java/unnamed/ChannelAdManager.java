@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
+
+import com.polestar.core.adcore.ad.loader.config.PositionConfigFile;
+
 /**
- * Remembers that a nature-channel launch asked for the channel's ads to be kept ready, so that a change of
- * user (refresh) asks again. The ad loading itself is the ad SDK's.
+ * Keeps the channel's ads (the positions of the SDK's position config) ready through AdPreloadManager once a
+ * nature-channel launch asks for it, and asks again on a change of user (refresh).
  */
 public class ChannelAdManager {
 
@@ -26,6 +30,8 @@ public class ChannelAdManager {
 
     public void preload() {
         preloaded = true;
+        Activity activity = com.polestar.core.adcore.core.j.x();
+        AdPreloadManager.getInstance().preloadAll(activity, PositionConfigFile.positionIds(activity));
     }
 
     public void refresh() {

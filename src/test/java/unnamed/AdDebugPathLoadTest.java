@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,6 +63,17 @@ public class AdDebugPathLoadTest {
     public void baiduFeedAdShowsOnceThroughItsNativeView() {
         assertEquals(asList("loaded", "showed", "clicked"), run("baidu_feed"));
         assertTrue(worker.L() instanceof BaiduFeedAd);
+    }
+
+    @Test
+    public void baiduInterstitials() {
+        assertEquals(asList("loaded", "showed", "clicked", "closed"), run("baidu_interstitial"));
+        assertTrue(worker.L() instanceof ExpressInterstitialWorker);
+        List<String> calls = run("baidu_native_interaction");           // drawn in a dialog the user closes
+        assertEquals(asList("loaded", "showed", "clicked"), calls);
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(asList("loaded", "showed", "clicked", "closed"), calls);
     }
 
     @Test

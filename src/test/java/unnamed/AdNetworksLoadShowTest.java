@@ -13,12 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** GDT, CSJ and Kuaishou reward videos loaded and shown the way the ad debug menu does it. */
+/** GDT, CSJ and Kuaishou reward videos and native ads loaded and shown the way the ad debug menu does it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworksLoadShowTest {
     private static final List<String> REWARD_SHOWN = Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked",
@@ -26,8 +27,12 @@ public class AdNetworksLoadShowTest {
 
     private AdWorker worker;
 
-    /** new AdWorker(activity, new SceneAdRequest(position)), b(listener), z(), a(activity) once loaded. */
     private List<String> loadAndShow(String position) throws InterruptedException {
+        return loadAndShow(position, REWARD_SHOWN.size());
+    }
+
+    /** new AdWorker(activity, new SceneAdRequest(position)), b(listener), z(), a(activity) once loaded. */
+    private List<String> loadAndShow(String position, int expectedCalls) throws InterruptedException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> calls = new ArrayList<>();
         worker = new AdWorker(activity, new SceneAdRequest(position));
@@ -43,7 +48,7 @@ public class AdNetworksLoadShowTest {
         });
         worker.z();
         // bids go out through Volley's threads; their answers come back on the main looper
-        for (int i = 0; i < 100 && calls.size() < REWARD_SHOWN.size(); i++) {
+        for (int i = 0; i < 100 && calls.size() < expectedCalls; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -66,6 +71,21 @@ public class AdNetworksLoadShowTest {
     public void kuaishouRewardVideoLoadsAndShows() throws Exception {
         assertEquals(REWARD_SHOWN, loadAndShow("ks_reward"));
         assertEquals(KsRewardVideoWorker.class, worker.L().getClass());
+    }
+
+    @Test
+    public void nativeAdsShowAndTheirClicksCount() throws Exception {
+        List<String> shown = Arrays.asList("onAdLoaded", "onAdShowed", "onAdClicked");
+        for (String feed : Arrays.asList("gdt_native", "csj_feed", "ks_native")) {      // drawn into the activity
+            assertEquals(feed, shown, loadAndShow(feed, 3));
+        }
+        for (String interaction : Arrays.asList("gdt_native_interaction", "csj_native_interaction", "ks_native_interaction")) {
+            List<String> calls = loadAndShow(interaction, 3);                     // drawn in a dialog the user closes
+            assertEquals(interaction, shown, calls);
+            ShadowDialog.getLatestDialog().dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(interaction, "onAdClosed", calls.get(3));
+        }
     }
 
     @Test

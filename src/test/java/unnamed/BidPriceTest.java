@@ -1,16 +1,21 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.google.protobuf.Message;
 import com.polestar.core.adcore.core.AdConfig;
 import com.polestar.core.adcore.core.AdWorker;
 import com.polestar.core.base.common.ad.SceneAdRequest;
+import com.polestar.core.base.net.RequestQueueProvider;
 import com.polestar.core.base.net.proto.bean.NetProtobuf;
+import com.polestar.core.csjcore.bidding.pb.CSJS2SBiddingBean;
 import com.polestar.core.gdtcore.bidding.pb.GDTS2SBiddingBean;
 import com.polestar.core.kuaishoucore.bidding.pb.KuaiShouS2SBiddingBean;
 
@@ -29,12 +34,15 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Server-to-server bid prices come in fen and become the loader's ecpm in yuan. */
+/** Server-to-server bids: the highest price (fen become yuan) wins and is told so, the others are told they lost. */
 @RunWith(RobolectricTestRunner.class)
 public class BidPriceTest {
     private ServerSocket server;
-    private volatile Message answer;
+    /** The bid server's answers to GDT's bid (which names its position), to CSJ's, and to Kuaishou's. */
+    private volatile Message gdt, csj, ks;
     private String savedBaseUrl;
 
     @Before
@@ -50,7 +58,8 @@ public class BidPriceTest {
                     for (String line; !(line = readLine(in)).isEmpty(); ) {
                         if (line.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(line.substring(15).trim());
                     }
-                    in.readNBytes(length);
+                    String request = new String(in.readNBytes(length), StandardCharsets.ISO_8859_1);
+                    Message answer = request.contains("4021566610") ? gdt : request.contains("948011201") ? csj : ks;
                     byte[] body = NetProtobuf.Response.newBuilder().setCode(0).setData(answer.toByteString()).build().toByteArray();
                     OutputStream out = socket.getOutputStream();
                     out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
@@ -94,22 +103,34 @@ public class BidPriceTest {
     }
 
     @Test
-    public void bidPricesInFenBecomeEcpmInYuan() throws Exception {
-        answer = GDTS2SBiddingBean.Resp.newBuilder().setToken("gdt-token")
+    public void theHighestBidWinsAndTheOthersAreToldTheyLost() throws Exception {
+        String notices = "http://127.0.0.1:" + server.getLocalPort();
+        gdt = GDTS2SBiddingBean.Resp.newBuilder().setToken("gdt-token")
                 .addSeatbid(GDTS2SBiddingBean.SeatBid.newBuilder().addBid(GDTS2SBiddingBean.Bid.newBuilder()
-                        .setPrice(3550).setNurl("http://127.0.0.1/win").setLurl("http://127.0.0.1/loss")))
+                        .setPrice(3550).setNurl(notices + "/win/gdt").setLurl(notices + "/loss/gdt")))
                 .build();
-        AdWorker gdt = load("reward_bid");
-        assertEquals(GdtRewardVideoWorker2.class, gdt.L().getClass());
-        assertEquals(35.5, gdt.S().d(), 0.001);
+        csj = CSJS2SBiddingBean.Resp.newBuilder().setAdm("csj-adm").setPrice(40)
+                .addWinNoticeUrl(notices + "/win/csj").addLossNoticeUrl(notices + "/loss/csj").build();
+        ks = KuaiShouS2SBiddingBean.Resp.newBuilder().setKsOriginResponse(KuaiShouS2SBiddingBean.KsOriginResponse
+                .newBuilder().setResult(1).addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setEcpm(2870)
+                        .setBidEcpm(2870).setWinNoticeUrl(notices + "/win/ks").setLossNoticeUrl(notices + "/loss/ks")))
+                .build();
+        // the notices are the GET requests the loaders put on the SDK's queue (the bids are POSTs)
+        List<String> sent = new ArrayList<>();
+        RequestQueue queue = RequestQueueProvider.getRequestQueue(AdConfig.getContext());
+        RequestQueue.RequestEventListener record = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getMethod() == Request.Method.GET) sent.add(request.getUrl());
+        };
+        queue.addRequestEventListener(record);
+        AdWorker worker = load("reward_bid");
+        queue.removeRequestEventListener(record);
 
-        answer = KuaiShouS2SBiddingBean.Resp.newBuilder().setKsOriginResponse(KuaiShouS2SBiddingBean.KsOriginResponse
-                .newBuilder().setResult(1).addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder()
-                        .setEcpm(2870).setBidEcpm(2870).setWinNoticeUrl("http://127.0.0.1/win")
-                        .setLossNoticeUrl("http://127.0.0.1/loss")))
-                .build();
-        AdWorker ks = load("ks_bid");
-        assertEquals(KsRewardVideoWorker.class, ks.L().getClass());
-        assertEquals(28.7, ks.S().d(), 0.001);
+        // CSJ's 40 yuan beat GDT's 3550 fen and Kuaishou's 2870 fen
+        assertEquals(RewardVideoLoader.class, worker.L().getClass());
+        assertEquals(40.0, worker.S().d(), 0.001);
+        // its win notice goes out as it came; GDT and Kuaishou send their loss notices (their prices go in at
+        // placeholders whose names are hidden, so those two urls do not come out whole)
+        assertTrue(sent.contains(notices + "/win/csj"));
+        assertEquals(3, sent.size());
     }
 }

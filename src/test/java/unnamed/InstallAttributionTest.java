@@ -9,8 +9,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 
-import com.polestar.core.adcore.ad.loader.AdLoader;
 import com.polestar.core.adcore.core.AdConfig;
+import com.polestar.core.adcore.core.AdWorker;
+import com.polestar.core.base.common.ad.SceneAdRequest;
 import com.syvetor.vipgift.LaunchActivity;
 
 import host.Host;
@@ -33,16 +34,23 @@ public class InstallAttributionTest {
     }
 
     @Test
-    public void installAfterADownloadAdIsAttributed() throws Exception {
+    public void installAfterAClickedCsjDownloadAdIsAttributed() throws Exception {
         Host host = new Host();
         Activity launch = host.launch(LaunchActivity.class);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Activity main = host.follow(launch);
         AdConfig.getParams().setDebugMode(true);                    // the SDK's install records are on in debug
 
-        AdLoader ad = AdValueHeartbeatTest.ad(main, 2, 40);
-        ad.getStatisticsAdBean().setAdAppPackageName("com.example.advertised");
-        new AppDownloadListener(ad).onDownloadFinished(1024, "advertised.apk", "Advertised");
+        AdWorker worker = new AdWorker(main, new SceneAdRequest("csj_reward"));
+        worker.b(new AdListenerAdapter() {
+            @Override public void onAdLoaded() {
+                // the advertiser's package: the loader reads it from the ad under hidden names, so it is set here
+                worker.L().getStatisticsAdBean().setAdAppPackageName("com.example.advertised");
+                worker.a(main);
+            }
+        });
+        worker.z();                                                 // loaded, shown, clicked: the app downloads
+        Host.idle();
         Thread.sleep(300);
         Host.idle();
         ClickRecord click = waiting().get("com.example.advertised");   // downloaded, not yet installed: waits

@@ -10,7 +10,6 @@ public class CSJSplashAd extends StandInAd {
     private final FrameLayout splashView;
     private SplashAdListener splashAdListener;
     private SplashClickEyeListener clickEyeListener;
-    private TTAppDownloadListener downloadListener;
 
     CSJSplashAd(Context context, AdSlot slot) {
         super(slot);
@@ -22,6 +21,7 @@ public class CSJSplashAd extends StandInAd {
             }
             l.onSplashAdShow(CSJSplashAd.this);
             l.onSplashAdClick(CSJSplashAd.this);
+            clicked();
             l.onSplashAdClose(CSJSplashAd.this, 1);
         });
     }
@@ -43,10 +43,6 @@ public class CSJSplashAd extends StandInAd {
             ((ViewGroup) splashView.getParent()).removeView(splashView);
         }
         container.addView(splashView);
-    }
-
-    public void setDownloadListener(TTAppDownloadListener listener) {
-        this.downloadListener = listener;
     }
 
     public void setSplashAdListener(SplashAdListener listener) {

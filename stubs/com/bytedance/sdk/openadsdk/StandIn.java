@@ -30,19 +30,9 @@ final class StandIn {
         return new FrameLayout(context);
     }
 
-    /** Runs r once, on the main thread, when the view is first attached to a window (the ad is on screen). */
-    static void onShown(View view, final Runnable r) {
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                post(r);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+    /** Runs r once, on the main thread, when the view is on screen (the on-screen hook the network stand-ins share). */
+    static void onShown(View view, Runnable r) {
+        com.sigmob.windad.StandIn.onShown(view, r);
     }
 
     /** Gives each of the views (if any) the click listener. */

@@ -1,4 +1,4 @@
-// Stand-in for the CSJ (Pangle) SDK TTAppDownloadListener (not served): download progress callbacks (never fired: no downloads).
+// Stand-in for the CSJ (Pangle) SDK TTAppDownloadListener (not served): download progress callbacks (a clicked download ad runs them).
 package com.bytedance.sdk.openadsdk;
 
 public interface TTAppDownloadListener {

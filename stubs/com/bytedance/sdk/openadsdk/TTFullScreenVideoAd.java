@@ -5,14 +5,9 @@ import android.app.Activity;
 
 public class TTFullScreenVideoAd extends StandInAd {
     private FullScreenVideoAdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
 
     TTFullScreenVideoAd(AdSlot slot) {
         super(slot);
-    }
-
-    public void setDownloadListener(TTAppDownloadListener listener) {
-        this.downloadListener = listener;
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
@@ -27,6 +22,7 @@ public class TTFullScreenVideoAd extends StandInAd {
             }
             l.onAdShow();
             l.onAdVideoBarClick();
+            clicked();
             l.onVideoComplete();
             l.onAdClose();
         });

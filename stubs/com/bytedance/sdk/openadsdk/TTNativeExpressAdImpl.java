@@ -12,7 +12,6 @@ class TTNativeExpressAdImpl extends StandInAd implements TTNativeExpressAd {
     private FrameLayout view;
     private ExpressAdInteractionListener listener;
     private TTAdDislike.DislikeInteractionCallback dislikeCallback;
-    private TTAppDownloadListener downloadListener;
     private boolean canInterruptVideoPlay;
 
     TTNativeExpressAdImpl(Context context, AdSlot slot) {
@@ -23,6 +22,7 @@ class TTNativeExpressAdImpl extends StandInAd implements TTNativeExpressAd {
             if (l != null && view != null) {
                 l.onAdShow(view, INTERACTION_TYPE);
                 l.onAdClicked(view, INTERACTION_TYPE);
+                clicked();
             }
         });
     }
@@ -58,11 +58,6 @@ class TTNativeExpressAdImpl extends StandInAd implements TTNativeExpressAd {
     }
 
     @Override
-    public void setDownloadListener(TTAppDownloadListener listener) {
-        this.downloadListener = listener;
-    }
-
-    @Override
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
         this.listener = listener;
     }
@@ -76,6 +71,7 @@ class TTNativeExpressAdImpl extends StandInAd implements TTNativeExpressAd {
             }
             l.onAdShow(view, INTERACTION_TYPE);
             l.onAdClicked(view, INTERACTION_TYPE);
+            clicked();
             if (l instanceof AdInteractionListener) {
                 ((AdInteractionListener) l).onAdDismiss();
             }

@@ -9,7 +9,6 @@ public class TTRewardVideoAd extends StandInAd {
     private static final long VALID_MILLIS = 60 * 60 * 1000L;
     private final long expirationTimestamp;
     private RewardAdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
 
     TTRewardVideoAd(AdSlot slot) {
         super(slot);
@@ -18,10 +17,6 @@ public class TTRewardVideoAd extends StandInAd {
 
     public long getExpirationTimestamp() {
         return expirationTimestamp;
-    }
-
-    public void setDownloadListener(TTAppDownloadListener listener) {
-        this.downloadListener = listener;
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -36,6 +31,7 @@ public class TTRewardVideoAd extends StandInAd {
             }
             l.onAdShow();
             l.onAdVideoBarClick();
+            clicked();
             l.onVideoComplete();
             l.onRewardVerify(true, 0, "", 0, "");
             l.onRewardArrived(true, 0, new Bundle());

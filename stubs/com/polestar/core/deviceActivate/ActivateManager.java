@@ -34,7 +34,7 @@ public class ActivateManager {
         result.attributionCount = 0;
         synchronized (this) {
             bean = result;
-            if (result.code == 200) attributionTime = System.currentTimeMillis();
+            if (result.code == 200 && attributionTime == 0) attributionTime = System.currentTimeMillis();
         }
         DeviceActivateManager.getInstance().setActivated(result.code == 200);
         if (callback != null) {
@@ -48,7 +48,7 @@ public class ActivateManager {
         Log.i("ActivateManager", "activate type=" + type + " value=" + value);
     }
 
-    /** When this device was attributed (its activation succeeded); 0 before. */
+    /** When this device was attributed (its first activation that succeeded); 0 before. */
     public synchronized long getAttributionTime() { return attributionTime; }
 
     public synchronized DeviceActivateBean getDeviceActivateBean() { return bean; }

@@ -40,19 +40,9 @@ public final class StandIn {
         });
     }
 
-    /** Runs r once, on the main thread, when the view is first attached to a window (the ad is on screen). */
-    public static void onShown(View view, final Runnable r) {
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                post(r);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+    /** Runs r once, on the main thread, when the view is on screen (the on-screen hook the network stand-ins share). */
+    public static void onShown(View view, Runnable r) {
+        com.sigmob.windad.StandIn.onShown(view, r);
     }
 
     /** The extra info an ad carries: what its request named, no price. */

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu ad SDK ExpressInterstitialAd (not served): load answers on the main thread (failure when the ad place
-// id is empty); show runs exposure, click and close. Nothing drawn, no network.
+// id is empty; else loaded, cached and the deprecated video-downloaded); show runs exposure, click and close. Nothing drawn, no network.
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
@@ -42,6 +42,7 @@ public class ExpressInterstitialAd extends StandInAd {
             ready = true;
             l.onADLoaded();
             l.onAdCacheSuccess();
+            l.onVideoDownloadSuccess();
         });
     }
 

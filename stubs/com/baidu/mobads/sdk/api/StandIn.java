@@ -29,22 +29,8 @@ final class StandIn {
         });
     }
 
-    /** Runs r once, on the main thread, when the view is first attached to a window (the ad is on screen), or now when it is already. */
-    static void onShown(View view, final Runnable r) {
-        if (view.isAttachedToWindow()) {
-            post(r);
-            return;
-        }
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                post(r);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+    /** Runs r once, on the main thread, when the view is on screen (the on-screen hook the network stand-ins share). */
+    static void onShown(View view, Runnable r) {
+        com.sigmob.windad.StandIn.onShown(view, r);
     }
 }

@@ -3,7 +3,9 @@
 // L() loader, N() params, O() destroy, T() shown in a container.
 // A load asks positionLoader() for the position's loaders: the position's ad items from the position config
 // (PositionConfigFile), each made by its network's factory (AdSource.createLoader), chained in the config's order;
-// they answer the app's listener. A position the config does not name answers onAdFailed.
+// they answer the app's listener. The bidders among them (property 5) load side by side first: once each has
+// answered, the highest price wins (its win notice, the loss notice to the others loaded); when none loaded, the
+// chain follows. A position the config does not name answers onAdFailed.
 package com.polestar.core.adcore.core;
 
 import android.app.Activity;
@@ -22,6 +24,8 @@ import com.polestar.core.adcore.core.bean.ErrorInfo;
 import com.polestar.core.adcore.global.AdSourceType;
 import com.polestar.core.base.common.ad.SceneAdRequest;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class AdWorker {
@@ -40,6 +44,10 @@ public class AdWorker {
     private boolean destroyed;
     private int getCount;
     private int prepareCount;
+    /** The position's bidders, how many have not answered yet, and those that loaded. */
+    private final List<AdLoader> bidders = new ArrayList<>();
+    private int biddersWaiting;
+    private final List<AdLoader> bids = new ArrayList<>();
 
     public AdWorker(Context context, String positionId) { this(context, new SceneAdRequest(positionId)); }
 
@@ -63,6 +71,11 @@ public class AdWorker {
         loading = true;
         loaded = false;
         loader = positionLoader();
+        if (!bidders.isEmpty()) {
+            biddersWaiting = bidders.size();
+            for (AdLoader bidder : new ArrayList<>(bidders)) bidder.load();
+            return;
+        }
         if (loader != null) {
             loader.load();
             return;
@@ -74,8 +87,11 @@ public class AdWorker {
         });
     }
 
-    /** The first of the position's loaders, made from its config (the next ones chained to it); null when none. */
+    /** The first of the position's loaders that do not bid, made from its config (the next ones chained to it;
+     *  the bidders go to bidders); null when none. */
     protected AdLoader positionLoader() {
+        bidders.clear();
+        bids.clear();
         PositionConfigBean config = request != null ? PositionConfigFile.get(context, request.c()) : null;
         if (config == null) return null;
         Map<String, AdSourceIDConfig> ids = AdSourceConfigCache.getAdSourceIdConfigs();
@@ -89,6 +105,10 @@ public class AdWorker {
             if (made == null) continue;
             relay.from = made;
             made.setSceneAdRequest(request);
+            if (made.isBiddingMode()) {
+                bidders.add(made);
+                continue;
+            }
             if (first == null) first = made;
             else last.setNextLoader(made);
             last = made;
@@ -101,6 +121,11 @@ public class AdWorker {
         AdLoader from;
 
         @Override public void onAdLoaded() {
+            if (bidders.contains(from)) {
+                bids.add(from);
+                bidAnswered(null);
+                return;
+            }
             loading = false;
             if (destroyed) return;
             loader = from;
@@ -108,6 +133,10 @@ public class AdWorker {
             if (listener != null) listener.onAdLoaded();
         }
         @Override public void onAdFailed(String msg) {
+            if (bidders.contains(from)) {
+                bidAnswered(msg);
+                return;
+            }
             loading = false;
             if (!destroyed && listener != null) listener.onAdFailed(msg);
         }
@@ -129,6 +158,28 @@ public class AdWorker {
         @Override public void onAdExtraReward(com.polestar.core.adcore.core.bean.a extraReward) {
             if (listener instanceof IAdListener2) ((IAdListener2) listener).onAdExtraReward(extraReward);
         }
+    }
+
+    /** A bidder answered (failMsg null when it loaded); after the last one the highest price wins, or, when none
+     *  loaded, the chain loads (or the load fails when there is none). */
+    private void bidAnswered(String failMsg) {
+        if (--biddersWaiting > 0 || destroyed) return;
+        bidders.clear();
+        AdLoader winner = null;
+        for (AdLoader bid : bids) if (winner == null || bid.getEcpm() > winner.getEcpm()) winner = bid;
+        if (winner == null && loader != null) {
+            loader.load();
+            return;
+        }
+        loading = false;
+        if (winner == null) {
+            if (listener != null) listener.onAdFailed(failMsg);
+            return;
+        }
+        for (AdLoader bid : bids) bid.biddingResult(winner);
+        loader = winner;
+        loaded = true;
+        if (listener != null) listener.onAdLoaded();
     }
 
     /** Shows the loaded ad. */

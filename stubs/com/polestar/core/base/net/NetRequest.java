@@ -32,7 +32,8 @@ public abstract class NetRequest<S extends NetRequest, T> {
     protected NetRequest(Builder builder) {
         this.context = builder.context;
         this.requestQueue = builder.requestQueue;
-        this.method = builder.method;
+        // as Volley would: a request of no set method goes as a POST when it has a body, else as a GET
+        this.method = builder.method >= 0 ? builder.method : builder.params != null ? Request.Method.POST : Request.Method.GET;
         this.url = builder.url;
         this.baseUrl = builder.url;
         this.params = builder.params;
@@ -46,7 +47,10 @@ public abstract class NetRequest<S extends NetRequest, T> {
 
     public static Builder requestBuilder(Context context) { return builder(context); }
 
-    protected abstract Request<?> buildRequest(String url, JSONObject params);
+    /** The Volley request for text (with the JSON body when one is given); the protobuf request makes its own. */
+    protected Request<?> buildRequest(String url, JSONObject params) {
+        return new TextRequest(method, url, params, successListener, errorListener);
+    }
 
     public void request() {
         Request<?> r = buildRequest(url, params);
@@ -115,13 +119,6 @@ public abstract class NetRequest<S extends NetRequest, T> {
     /** The plain request a builder makes: its answer as text or JSON. */
     static class JsonNetRequest extends NetRequest<JsonNetRequest, Object> {
         JsonNetRequest(Builder builder) { super(builder); }
-
-        @Override
-        protected Request<?> buildRequest(String url, JSONObject params) {
-            int m = method;
-            if (m < 0) m = params != null ? Request.Method.POST : Request.Method.GET;
-            return new TextRequest(m, url, params, successListener, errorListener);
-        }
     }
 
     public static class Builder {

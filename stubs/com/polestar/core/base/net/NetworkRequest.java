@@ -3,10 +3,7 @@ package com.polestar.core.base.net;
 
 import android.content.Context;
 
-import com.android.volley.Request;
 import com.polestar.core.adcore.core.AdConfig;
-
-import org.json.JSONObject;
 
 public class NetworkRequest extends NetRequest<NetworkRequest, String> {
     NetworkRequest(NetRequest.Builder builder) { super(builder); }
@@ -17,11 +14,5 @@ public class NetworkRequest extends NetRequest<NetworkRequest, String> {
             @Override
             public NetRequest build() { return new NetworkRequest(this); }
         };
-    }
-
-    @Override
-    protected Request<?> buildRequest(String url, JSONObject params) {
-        int m = method < 0 ? Request.Method.GET : method;
-        return new TextRequest(m, url, params, successListener, errorListener);
     }
 }

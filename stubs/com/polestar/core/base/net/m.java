@@ -3,7 +3,6 @@ package com.polestar.core.base.net;
 
 import android.content.Context;
 
-import com.android.volley.Request;
 import com.android.volley.Response;
 
 import org.json.JSONObject;
@@ -13,12 +12,6 @@ public class m extends NetRequest<m, JSONObject> {
 
     /** A builder with the shrunk setters. */
     public static Builder a(Context context) { return new Builder(context); }
-
-    @Override
-    protected Request<?> buildRequest(String url, JSONObject params) {
-        int mt = method < 0 ? (params != null ? Request.Method.POST : Request.Method.GET) : method;
-        return new TextRequest(mt, url, params, successListener, errorListener);
-    }
 
     public void a() { request(); }
 

@@ -24,6 +24,20 @@ public abstract class BaseAdLoader extends AdLoader {
         super(context, source, positionConfigItem, adListener, params, sceneAdId);
     }
 
+    @Override
+    protected void biddingECPMWin(AdLoader winner) {
+        super.biddingECPMWin(winner);
+        notifyBidWin();
+    }
+
+    @Override
+    protected void biddingECPMLoss(AdLoader winner) {
+        super.biddingECPMLoss(winner);
+        winnerLoader = winner;
+        winnerPrice = (int) Math.round(winner.getEcpm() * 100d);
+        notifyBidLoss();
+    }
+
     protected void notifyBidWin() {}
 
     protected void notifyBidLoss() {}

@@ -33,6 +33,20 @@ public abstract class BiddingAdLoader extends AdLoader {
         loadAd();
     }
 
+    @Override
+    protected void biddingECPMWin(AdLoader winner) {
+        super.biddingECPMWin(winner);
+        reportWin();
+    }
+
+    @Override
+    protected void biddingECPMLoss(AdLoader winner) {
+        super.biddingECPMLoss(winner);
+        winnerLoader = winner;
+        winnerPrice = winner.getEcpm();
+        reportLoss();
+    }
+
     protected void reportWin() {}
 
     protected void reportLoss() {}

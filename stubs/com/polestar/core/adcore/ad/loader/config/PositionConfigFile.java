@@ -32,6 +32,12 @@ public final class PositionConfigFile {
         return positions == null ? null : positions.get(positionId);
     }
 
+    /** The ids of the positions the config names (the app's positions on its channel). */
+    public static synchronized List<String> positionIds(Context context) {
+        load(context);
+        return positions == null ? new ArrayList<>() : new ArrayList<>(positions.keySet());
+    }
+
     /** Reads the file once (through the given context, or the SDK's); its networks go into AdSourceConfigCache. */
     public static synchronized void load(Context context) {
         if (positions != null) return;
