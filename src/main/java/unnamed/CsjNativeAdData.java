@@ -29,13 +29,6 @@ public class CsjNativeAdData extends AdViewBase<TTNativeAd> {
     }
 
     @Override
-    protected void onAttachView(ViewGroup container, View view) {
-        List<View> views = new ArrayList<>();
-        views.add(view);
-        onAttachViews(container, views);
-    }
-
-    @Override
     protected void onAttachViews(ViewGroup container, List<View> views) {
         if (data == null || views == null || views.isEmpty()) {
             return;

@@ -47,9 +47,7 @@ public class NativeUnifiedAdView extends AdViewBase<NativeUnifiedADData> {
         long startTime = System.currentTimeMillis();
         boolean bindWithClickViews = true;
         try {
-            AdViewBase.class.getDeclaredMethod(
-                    StringDecoder.decode(new byte[]{}, new byte[]{}),
-                    ViewGroup.class, List.class);
+            if (java.util.Arrays.stream(AdViewBase.class.getDeclaredMethods()).noneMatch(m -> java.util.Arrays.equals(m.getParameterTypes(), new Class<?>[]{ViewGroup.class, List.class}))) throw new NoSuchMethodException();
         } catch (NoSuchMethodException e) {
             bindWithClickViews = false;
             e.printStackTrace();
