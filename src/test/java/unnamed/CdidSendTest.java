@@ -56,7 +56,6 @@ public class CdidSendTest {
             assertTrue(sent.isEmpty());                       // no WeChat user: kept back
 
             WxUserLoginResult user = new WxUserLoginResult();
-            user.setUserId("u1");
             AdConfig.setCdid("");
             ServiceManager.register(IUserService.class, userService(user));
             AdConfig.setConfig(app, config);

@@ -17,6 +17,7 @@ public class CompositeAdListenerFanOutTest {
     @Test
     public void primaryThenEachListenerAndOneShowFailedEach() {
         List<String> calls = new ArrayList<>();
+        ErrorInfo given = new ErrorInfo(7, "x");
         IAdListener plain = new IAdListener() {
             @Override public void onAdShowed() { calls.add("plain showed"); }
             @Override public void onAdShowFailed() { calls.add("plain showFailed"); }
@@ -24,14 +25,14 @@ public class CompositeAdListenerFanOutTest {
         IAdListener2 primary = new IAdListener2() {
             @Override public void onAdShowed() { calls.add("primary showed"); }
             @Override public void onAdShowFailed() { calls.add("primary showFailed"); }
-            @Override public void onAdShowFailed(ErrorInfo info) { calls.add("primary showFailed " + info.getCode()); }
+            @Override public void onAdShowFailed(ErrorInfo info) { calls.add(info == given ? "primary showFailed given" : "primary showFailed new"); }
         };
         CompositeAdListener composite = new CompositeAdListener(primary, asList(plain, null));
         composite.onAdShowed();
-        composite.onAdShowFailed(new ErrorInfo(7, "x"));
+        composite.onAdShowFailed(given);
         composite.onAdShowFailed();
         assertEquals(asList("primary showed", "plain showed",
-                "primary showFailed 7", "plain showFailed",
-                "primary showFailed -500", "plain showFailed"), calls);
+                "primary showFailed given", "plain showFailed",
+                "primary showFailed new", "plain showFailed"), calls);
     }
 }

@@ -1,17 +1,9 @@
-// Stand-in for Umeng Share (com.umeng.socialize, not served): the app keys of each platform.
+// Stand-in for Umeng Share (com.umeng.socialize, not served): the app keys of each platform. The stand-in hands
+// the content to the platform's app, which takes no keys, so none are kept.
 package com.umeng.socialize;
 
-import com.umeng.socialize.bean.SHARE_MEDIA;
-
-import java.util.EnumMap;
-import java.util.Map;
-
 public class PlatformConfig {
-    private static final Map<SHARE_MEDIA, String[]> CONFIGS = new EnumMap<>(SHARE_MEDIA.class);
-
     public static void setWeixin(String appId, String appSecret) {
-        CONFIGS.put(SHARE_MEDIA.WEIXIN, new String[]{appId, appSecret});
-        CONFIGS.put(SHARE_MEDIA.WEIXIN_CIRCLE, new String[]{appId, appSecret});
     }
 
     /** The stand-in shares no files through WeChat's provider. */
@@ -19,15 +11,8 @@ public class PlatformConfig {
     }
 
     public static void setQQZone(String appId, String appKey) {
-        CONFIGS.put(SHARE_MEDIA.QQ, new String[]{appId, appKey});
-        CONFIGS.put(SHARE_MEDIA.QZONE, new String[]{appId, appKey});
     }
 
     public static void setSinaWeibo(String appKey, String appSecret, String redirectUrl) {
-        CONFIGS.put(SHARE_MEDIA.SINA, new String[]{appKey, appSecret, redirectUrl});
-    }
-
-    public static String[] getPlatform(SHARE_MEDIA platform) {
-        return CONFIGS.get(platform);
     }
 }

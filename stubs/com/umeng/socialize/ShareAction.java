@@ -6,12 +6,11 @@ import android.app.Activity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class ShareAction {
-    private final Activity activity;
     private SHARE_MEDIA platform;
     private ShareContent shareContent = new ShareContent();
 
+    /** The share is handed on by UMShareAPI, which takes the activity; the action keeps none. */
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -35,9 +34,5 @@ public class ShareAction {
     public ShareAction withText(String text) {
         shareContent.mText = text;
         return this;
-    }
-
-    public Activity getActivity() {
-        return activity;
     }
 }

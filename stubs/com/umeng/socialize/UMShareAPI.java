@@ -18,7 +18,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class UMShareAPI {
     private static UMShareAPI instance;
     private final Context context;
-    private UMShareConfig shareConfig = new UMShareConfig();
     /** The request code of a share handed to a platform's app; its answer comes back with it. */
     public static final int REQUEST_SHARE = 10103;
     private UMShareListener pendingListener;
@@ -35,8 +34,8 @@ public class UMShareAPI {
         return instance;
     }
 
+    /** The stand-in asks for no user info, so it keeps no settings. */
     public void setShareConfig(UMShareConfig config) {
-        this.shareConfig = config;
     }
 
     /** Whether the app that carries out shares to this platform is installed. */

@@ -12,10 +12,6 @@ public class Cocos2dxGLSurfaceView extends GLSurfaceView {
 
     private final ExecutorService glThread = Executors.newSingleThreadExecutor(r -> new Thread(r, "GLThread"));
 
-    public Cocos2dxGLSurfaceView(Context context) {
-        super(context);
-    }
-
     public Cocos2dxGLSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

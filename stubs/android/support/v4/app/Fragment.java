@@ -6,9 +6,7 @@ import android.os.Bundle;
 
 public class Fragment {
 
-    private Bundle arguments;
-
+    /** ARouter hands a route's extras here; with no such fragments in the app, nothing reads them. */
     public void setArguments(Bundle arguments) {
-        this.arguments = arguments;
     }
 }

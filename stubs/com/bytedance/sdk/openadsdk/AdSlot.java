@@ -1,22 +1,14 @@
-// Stand-in for the CSJ (Pangle) SDK AdSlot (not served): holds what a load asks for.
+// Stand-in for the CSJ (Pangle) SDK AdSlot (not served): holds what a load asks for that the stand-in answers with
+// (code id, count, express view size, user and media extra); the rest of what the builder takes is not kept.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     private String codeId;
-    private boolean supportDeepLink;
     private int adCount = 1;
-    private int imgAcceptedWidth;
-    private int imgAcceptedHeight;
     private float expressViewAcceptedWidth;
     private float expressViewAcceptedHeight;
     private String userID;
     private String mediaExtra;
-    private int orientation;
-    private int nativeAdType;
-    private String bidAdm;
-    private boolean supportRenderControl;
-    private String primeRit;
-    private int adloadSeq;
 
     public String getCodeId() {
         return codeId;
@@ -51,7 +43,6 @@ public class AdSlot {
         }
 
         public Builder setSupportDeepLink(boolean support) {
-            slot.supportDeepLink = support;
             return this;
         }
 
@@ -61,8 +52,6 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imgAcceptedWidth = width;
-            slot.imgAcceptedHeight = height;
             return this;
         }
 
@@ -83,32 +72,26 @@ public class AdSlot {
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 
         public Builder setNativeAdType(int type) {
-            slot.nativeAdType = type;
             return this;
         }
 
         public Builder withBid(String adm) {
-            slot.bidAdm = adm;
             return this;
         }
 
         public Builder supportRenderControl() {
-            slot.supportRenderControl = true;
             return this;
         }
 
         public Builder setPrimeRit(String primeRit) {
-            slot.primeRit = primeRit;
             return this;
         }
 
         public Builder setAdloadSeq(int seq) {
-            slot.adloadSeq = seq;
             return this;
         }
 

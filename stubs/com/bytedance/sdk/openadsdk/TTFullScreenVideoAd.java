@@ -3,44 +3,23 @@ package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 
-public class TTFullScreenVideoAd extends StandInAd {
-    private FullScreenVideoAdInteractionListener listener;
-
+public class TTFullScreenVideoAd extends StandInVideoAd<TTFullScreenVideoAd.FullScreenVideoAdInteractionListener> {
     TTFullScreenVideoAd(AdSlot slot) {
         super(slot);
     }
 
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
-        this.listener = listener;
+        setListener(listener);
     }
 
     public void showFullScreenVideoAd(Activity activity) {
-        StandIn.post(() -> {
-            FullScreenVideoAdInteractionListener l = listener;
-            if (l == null) {
-                return;
-            }
-            l.onAdShow();
-            l.onAdVideoBarClick();
-            clicked();
-            l.onVideoComplete();
-            l.onAdClose();
-        });
+        show(l -> { });
     }
 
     public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scene, String customSceneName) {
         showFullScreenVideoAd(activity);
     }
 
-    public interface FullScreenVideoAdInteractionListener {
-        void onAdShow();
-
-        void onAdVideoBarClick();
-
-        void onAdClose();
-
-        void onVideoComplete();
-
-        void onSkippedVideo();
+    public interface FullScreenVideoAdInteractionListener extends VideoListener {
     }
 }

@@ -1,14 +1,7 @@
-// Stand-in for the CSJ (Pangle) SDK TTImage (not served): an ad image's address.
+// Stand-in for the CSJ (Pangle) SDK TTImage (not served): an ad image's address. The stand-in's ads have no
+// images, so it makes none.
 package com.bytedance.sdk.openadsdk;
 
-public class TTImage {
-    private final String imageUrl;
-
-    public TTImage(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
+public abstract class TTImage {
+    public abstract String getImageUrl();
 }

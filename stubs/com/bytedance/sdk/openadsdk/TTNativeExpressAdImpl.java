@@ -11,8 +11,6 @@ class TTNativeExpressAdImpl extends StandInAd implements TTNativeExpressAd {
     private static final int INTERACTION_TYPE = 3;
     private FrameLayout view;
     private ExpressAdInteractionListener listener;
-    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
-    private boolean canInterruptVideoPlay;
 
     TTNativeExpressAdImpl(Context context, AdSlot slot) {
         super(slot);
@@ -47,14 +45,14 @@ class TTNativeExpressAdImpl extends StandInAd implements TTNativeExpressAd {
         });
     }
 
+    /** Nothing plays, so the setting is not kept. */
     @Override
     public void setCanInterruptVideoPlay(boolean canInterrupt) {
-        this.canInterruptVideoPlay = canInterrupt;
     }
 
+    /** The plain view offers no dislike, so the callback is not kept. */
     @Override
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-        this.dislikeCallback = callback;
     }
 
     @Override

@@ -4,11 +4,10 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.os.Bundle;
 
-public class TTRewardVideoAd extends StandInAd {
+public class TTRewardVideoAd extends StandInVideoAd<TTRewardVideoAd.RewardAdInteractionListener> {
     /** How long a loaded ad stays usable. */
     private static final long VALID_MILLIS = 60 * 60 * 1000L;
     private final long expirationTimestamp;
-    private RewardAdInteractionListener listener;
 
     TTRewardVideoAd(AdSlot slot) {
         super(slot);
@@ -20,40 +19,21 @@ public class TTRewardVideoAd extends StandInAd {
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
-        this.listener = listener;
+        setListener(listener);
     }
 
     public void showRewardVideoAd(Activity activity) {
-        StandIn.post(() -> {
-            RewardAdInteractionListener l = listener;
-            if (l == null) {
-                return;
-            }
-            l.onAdShow();
-            l.onAdVideoBarClick();
-            clicked();
-            l.onVideoComplete();
+        show(l -> {
             l.onRewardVerify(true, 0, "", 0, "");
             l.onRewardArrived(true, 0, new Bundle());
-            l.onAdClose();
         });
     }
 
-    public interface RewardAdInteractionListener {
-        void onAdShow();
-
-        void onAdVideoBarClick();
-
-        void onAdClose();
-
-        void onVideoComplete();
-
+    public interface RewardAdInteractionListener extends VideoListener {
         void onVideoError();
 
         void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
 
         void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo);
-
-        void onSkippedVideo();
     }
 }

@@ -4,38 +4,24 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.FrameLayout;
 
-public class KsDrawAd extends StandInAd {
-    private AdInteractionListener listener;
-
+public class KsDrawAd extends StandInViewAd<KsDrawAd.AdInteractionListener> {
     KsDrawAd(KsScene scene) {
         super(scene);
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {
-        this.listener = listener;
+        setListener(listener);
     }
 
     public View getDrawView(Activity activity) {
-        FrameLayout view = new FrameLayout(activity);
-        StandIn.onShown(view, () -> {
-            AdInteractionListener l = listener;
-            if (l != null) {
-                l.onAdShow();
-                l.onAdClicked();
-                l.onVideoPlayStart();
-                l.onVideoPlayEnd();
-            }
+        return shownView(activity, l -> {
+            l.onVideoPlayStart();
+            l.onVideoPlayEnd();
         });
-        return view;
     }
 
-    public interface AdInteractionListener {
-        void onAdClicked();
-
-        void onAdShow();
-
+    public interface AdInteractionListener extends ViewListener {
         void onVideoPlayStart();
 
         void onVideoPlayPause();

@@ -3,10 +3,7 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-public class KsFullScreenVideoAd extends StandInAd {
-    private FullScreenVideoAdInteractionListener listener;
-    private boolean shown;
-
+public class KsFullScreenVideoAd extends StandInVideoAd<KsFullScreenVideoAd.FullScreenVideoAdInteractionListener> {
     KsFullScreenVideoAd(KsScene scene) {
         super(scene);
     }
@@ -16,39 +13,15 @@ public class KsFullScreenVideoAd extends StandInAd {
         return 0;
     }
 
-    public boolean isAdEnable() {
-        return !shown;
-    }
-
     public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
-        this.listener = listener;
+        setListener(listener);
     }
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        shown = true;
-        StandIn.post(() -> {
-            FullScreenVideoAdInteractionListener l = listener;
-            if (l == null) {
-                return;
-            }
-            l.onVideoPlayStart();
-            l.onAdClicked();
-            l.onVideoPlayEnd();
-            l.onPageDismiss();
-        });
+        show(l -> { });
     }
 
-    public interface FullScreenVideoAdInteractionListener {
-        void onAdClicked();
-
-        void onPageDismiss();
-
-        void onVideoPlayError(int code, int extra);
-
-        void onVideoPlayEnd();
-
-        void onVideoPlayStart();
-
+    public interface FullScreenVideoAdInteractionListener extends VideoListener {
         void onSkippedVideo();
     }
 }

@@ -1,14 +1,7 @@
-// Stand-in for the Kuaishou ad SDK KsImage (not served): an ad image's address.
+// Stand-in for the Kuaishou ad SDK KsImage (not served): an ad image's address. The stand-in's ads have no
+// images, so it makes none.
 package com.kwad.sdk.api;
 
-public class KsImage {
-    private final String imageUrl;
-
-    public KsImage(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
+public abstract class KsImage {
+    public abstract String getImageUrl();
 }

@@ -11,14 +11,10 @@ import android.util.Log;
 
 import com.polestar.core.adcore.core.AdConfig;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class ActivateManager {
     private static final ActivateManager INSTANCE = new ActivateManager();
     private DeviceActivateBean bean;
     private long attributionTime;
-    private final Map<Integer, String> activateValues = new LinkedHashMap<>();
 
     public static ActivateManager getInstance() { return INSTANCE; }
 
@@ -27,7 +23,6 @@ public class ActivateManager {
         ConnectivityManager cm = AdConfig.getContext().getSystemService(ConnectivityManager.class);
         NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
         result.code = network != null && network.isConnected() ? 200 : -1;
-        result.msg = "";
         result.isNatureChannel = true;
         result.activityChannel = AdConfig.getChannel();
         result.winningIdea = "";
@@ -42,9 +37,8 @@ public class ActivateManager {
         }
     }
 
-    /** Records an activation event of the given type (e.g. an ad's ecpm) with its value. */
+    /** Records an activation event of the given type (e.g. an ad's ecpm) with its value in the log. */
     public synchronized void activate(int type, String value) {
-        activateValues.put(type, value);
         Log.i("ActivateManager", "activate type=" + type + " value=" + value);
     }
 

@@ -3,7 +3,6 @@ package com.polestar.core.deviceActivate;
 
 public class DeviceActivateBean {
     public int code;
-    public String msg;
     public boolean isNatureChannel;
     public String activityChannel;
     public String winningIdea;

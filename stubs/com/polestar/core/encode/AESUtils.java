@@ -29,15 +29,4 @@ public class AESUtils {
             return null;
         }
     }
-
-    public static String decrypt(String content) {
-        if (content == null) return null;
-        try {
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key(), "AES"));
-            return new String(cipher.doFinal(Base64.decode(content, Base64.NO_WRAP)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
-    }
 }

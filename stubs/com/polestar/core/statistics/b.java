@@ -13,12 +13,9 @@ public class b {
     private static final String TAG = "PolestarStatistics";
     private static volatile String openFrom = "";
     private static b instance;
-    private final Context context;
-
-    private b(Context context) { this.context = context; }
 
     public static synchronized b a(Context context) {
-        if (instance == null) instance = new b(context == null ? null : context.getApplicationContext());
+        if (instance == null) instance = new b();
         return instance;
     }
 

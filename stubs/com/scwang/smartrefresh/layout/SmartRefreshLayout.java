@@ -30,11 +30,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final int touchSlop;
     private float downY;
     private boolean dragging;
-    private int spinner;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -62,11 +57,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 refreshContent = child;
             }
         }
-    }
-
-    @Override
-    public ViewGroup getLayout() {
-        return this;
     }
 
     public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
@@ -122,14 +112,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
-    }
-
-    public boolean isEnableRefresh() {
-        return enableRefresh;
-    }
-
-    public boolean isEnableLoadMore() {
-        return enableLoadMore;
     }
 
     @Override
@@ -215,7 +197,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private void moveSpinner(int offset, boolean isDragging) {
-        spinner = offset;
         if (refreshContent != null) {
             refreshContent.setTranslationY(offset);
         }

@@ -14,11 +14,9 @@ import java.util.List;
 public class WindNativeAdData {
     /** Pattern of a plain image ad (not a video). */
     private static final int PATTERN_IMAGE = 2;
-    private final String placementId;
     private boolean destroyed;
 
-    WindNativeAdData(String placementId) {
-        this.placementId = placementId;
+    WindNativeAdData() {
     }
 
     public String getTitle() {

@@ -27,7 +27,7 @@ public class WindNativeUnifiedAd {
     public void loadAd(String bidToken) {
         StandIn.load(request, () -> listener, WindNativeAdLoadListener::onAdError, (l, id) -> {
             List<WindNativeAdData> ads = new ArrayList<>();
-            ads.add(new WindNativeAdData(id));
+            ads.add(new WindNativeAdData());
             l.onAdLoad(ads, id);
         });
     }

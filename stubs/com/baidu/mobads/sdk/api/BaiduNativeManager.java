@@ -1,5 +1,6 @@
 // Stand-in for the Baidu ad SDK BaiduNativeManager (not served): each load answers on the main thread through its listener,
-// with ad objects, or with a failure when the ad place id is empty. No network.
+// with ad objects, or with a failure when the ad place id is empty. No network: the app id and video cache setting
+// are not kept.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -10,8 +11,6 @@ import java.util.List;
 public class BaiduNativeManager {
     private final Context context;
     private final String posId;
-    private final boolean cacheVideoOnlyWifi;
-    private String appSid;
 
     public BaiduNativeManager(Context context, String posId) {
         this(context, posId, false);
@@ -20,17 +19,15 @@ public class BaiduNativeManager {
     public BaiduNativeManager(Context context, String posId, boolean cacheVideoOnlyWifi) {
         this.context = context;
         this.posId = posId;
-        this.cacheVideoOnlyWifi = cacheVideoOnlyWifi;
     }
 
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void loadFeedAd(RequestParameters params, final FeedAdListener listener) {
         StandIn.load(posId, () -> listener.onNativeFail(StandIn.ERROR_NO_POS_ID, StandIn.MSG_NO_POS_ID), () -> {
             List<NativeResponse> ads = new ArrayList<>();
-            ads.add(new XAdNativeResponse(posId));
+            ads.add(new XAdNativeResponse());
             listener.onNativeLoad(ads);
         });
     }

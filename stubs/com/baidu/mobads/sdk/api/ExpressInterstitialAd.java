@@ -1,5 +1,6 @@
 // Stand-in for the Baidu ad SDK ExpressInterstitialAd (not served): load answers on the main thread (failure when the ad place
-// id is empty; else loaded, cached and the deprecated video-downloaded); show runs exposure, click and close. Nothing drawn, no network.
+// id is empty; else loaded, cached and the deprecated video-downloaded); show runs exposure, click and close. Nothing drawn, no network
+// (the app id and request parameters are not kept).
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
@@ -8,9 +9,7 @@ import android.text.TextUtils;
 
 public class ExpressInterstitialAd extends StandInAd {
     private final String posId;
-    private String appSid;
     private ExpressInterstitialListener listener;
-    private RequestParameters requestParameters;
     private boolean ready;
 
     public ExpressInterstitialAd(Context context, String posId) {
@@ -18,7 +17,6 @@ public class ExpressInterstitialAd extends StandInAd {
     }
 
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void setLoadListener(ExpressInterstitialListener listener) {
@@ -26,7 +24,6 @@ public class ExpressInterstitialAd extends StandInAd {
     }
 
     public void setRequestParameters(RequestParameters params) {
-        this.requestParameters = params;
     }
 
     public void load() {

@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 public class ExpressResponse extends StandInAd {
     private final FrameLayout view;
     private ExpressInteractionListener listener;
-    private Activity interactionActivity;
 
     ExpressResponse(Context context) {
         this.view = new FrameLayout(context);
@@ -35,8 +34,8 @@ public class ExpressResponse extends StandInAd {
         return true;
     }
 
+    /** The ad opens no page of its own, so it needs no activity. */
     public void bindInteractionActivity(Activity activity) {
-        this.interactionActivity = activity;
     }
 
     public void setInteractionListener(ExpressInteractionListener listener) {

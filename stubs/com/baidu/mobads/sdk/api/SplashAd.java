@@ -1,5 +1,6 @@
 // Stand-in for the Baidu ad SDK SplashAd (not served): load answers on the main thread (failure when the ad place id is empty);
-// show puts a plain empty view in the container, which once on screen runs present, click and dismiss. No network.
+// show puts a plain empty view in the container, which once on screen runs present, click and dismiss. No network (the
+// request parameters and app id are not kept).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -10,20 +11,16 @@ import android.widget.FrameLayout;
 public class SplashAd extends StandInAd {
     private final Context context;
     private final String posId;
-    private final RequestParameters params;
     private SplashInteractionListener listener;
-    private String appSid;
     private boolean loaded;
 
     public SplashAd(Context context, String posId, RequestParameters params, SplashInteractionListener listener) {
         this.context = context;
         this.posId = posId;
-        this.params = params;
         this.listener = listener;
     }
 
     public void setAppSid(String appSid) {
-        this.appSid = appSid;
     }
 
     public void load() {

@@ -10,11 +10,8 @@ import java.util.List;
 public class XAdNativeResponse extends StandInAd implements NativeResponse {
     /** Action type of a landing-page ad. */
     private static final int ACTION_LANDING_PAGE = 1;
-    private final String posId;
-    private boolean impressionRecorded;
 
-    XAdNativeResponse(String posId) {
-        this.posId = posId;
+    XAdNativeResponse() {
     }
 
     @Override
@@ -76,9 +73,9 @@ public class XAdNativeResponse extends StandInAd implements NativeResponse {
     public void preloadVideoMaterial() {
     }
 
+    /** The stand-in counts no impressions. */
     @Override
     public void recordImpression(View view) {
-        impressionRecorded = true;
     }
 
     @Override

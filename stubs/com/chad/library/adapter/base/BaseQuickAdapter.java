@@ -25,8 +25,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener requestLoadMoreListener;
     private boolean loadMoreEnable;
     private boolean loading;
-    private boolean headerAndEmpty;
-    private boolean footerAndEmpty;
     private int preLoadNumber = 1;
 
     public interface RequestLoadMoreListener {
@@ -103,9 +101,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         setHeaderFooterEmpty(headerAndEmpty, false);
     }
 
+    /** The stand-in's list has no header or footer rows to show with the empty view, so nothing is kept. */
     public void setHeaderFooterEmpty(boolean headerAndEmpty, boolean footerAndEmpty) {
-        this.headerAndEmpty = headerAndEmpty;
-        this.footerAndEmpty = footerAndEmpty;
     }
 
     public void setEmptyView(View emptyView) {

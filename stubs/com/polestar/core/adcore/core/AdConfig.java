@@ -15,7 +15,6 @@ public class AdConfig {
     private static AdConfigBuilder params;
     private static boolean debugEnabled;
     private static boolean initialized;
-    private static String userId;
     private static String customChannel;
     private static final MdidInfo mdidInfo = new MdidInfo();
 
@@ -25,7 +24,6 @@ public class AdConfig {
         application = app;
         params = builder;
         AppContextHolder.setContext(app);
-        if (builder != null && builder.getOaid().length() > 0) mdidInfo.setOaid(builder.getOaid());
         unnamed.DeviceInfo.initUserAgent(app);
         unnamed.ImageLoaderHelper.initImageLoader(app);
     }
@@ -58,9 +56,8 @@ public class AdConfig {
 
     public boolean isRecordEnabled() { return isDebug(); }
 
-    public static void setUserId(String id) { userId = id; }
-
-    public static String getUserId() { return userId; }
+    /** The stand-in keeps no user id: nothing reads it. */
+    public static void setUserId(String id) {}
 
     public static Application getApplication() { return application; }
 
@@ -85,8 +82,6 @@ public class AdConfig {
     public static String getChannelCode() { return getChannel(); }
 
     public static String getCustomChannel() { return customChannel; }
-
-    public static void setCustomChannel(String channel) { customChannel = channel; }
 
     public static int getConfigValue() { return params != null ? params.getVersionCode() : 0; }
 
@@ -115,6 +110,4 @@ public class AdConfig {
     public Class<?> getAdActivityClass() { return params != null ? params.getClassValue("adActivityClass") : null; }
 
     public Class<?> getRunInterceptorClass() { return params != null ? params.getClassValue("runInterceptorClass") : null; }
-
-    public Class<?> getMainActivityClass() { return params != null ? params.getClassValue("mainActivity") : null; }
 }

@@ -30,7 +30,6 @@ public class AdConfigBuilder {
     public AdConfigBuilder setTestMode(boolean v) { return put("testMode", v); }
     public AdConfigBuilder setTrackingEnabled(boolean v) { return put("trackingEnabled", v); }
     public AdConfigBuilder setFlag(boolean v) { return put("flag", v); }
-    public AdConfigBuilder setLogFileEnabled(boolean v) { return put("logFileEnabled", v); }
     public AdConfigBuilder setEnvType(int v) { return put("envType", v); }
     public AdConfigBuilder setBatchSize(int v) { return put("batchSize", v); }
     public AdConfigBuilder setVersionCode(int v) { return put("versionCode", v); }
@@ -44,13 +43,10 @@ public class AdConfigBuilder {
     public AdConfigBuilder setAppKey(String v) { return put("appKey", v); }
     public AdConfigBuilder setAppName(String v) { return put("appName", v); }
     public AdConfigBuilder setChannel(String v) { return put("channel", v); }
-    public AdConfigBuilder setChannelName(String v) { return put("channelName", v); }
     public AdConfigBuilder setBaseUrl(String v) { return put("baseUrl", v); }
     public AdConfigBuilder setAppDisplayName(String v) { return put("appDisplayName", v); }
     public AdConfigBuilder setAppDescription(String v) { return put("appDescription", v); }
     public AdConfigBuilder setProductName(String v) { return put("productName", v); }
-    public AdConfigBuilder setProductId(String v) { return put("productId", v); }
-    public AdConfigBuilder setOaid(String v) { return put("oaid", v); }
     public AdConfigBuilder setSecret(String v) { return put("secret", v); }
     public AdConfigBuilder setSecondaryKey(String v) { return put("secondaryKey", v); }
     public AdConfigBuilder setVipKey(String v) { return put("vipKey", v); }
@@ -86,21 +82,17 @@ public class AdConfigBuilder {
     public AdConfigBuilder setMainActivity(Class<?> v) { return put("mainActivity", v); }
     public AdConfigBuilder setLaunchChecker(Class<?> v) { return put("launchChecker", v); }
     public AdConfigBuilder setStatisticsClass(Class<?> v) { return put("statisticsClass", v); }
-    public AdConfigBuilder setAdActivityClass(Class<?> v) { return put("adActivityClass", v); }
-    public AdConfigBuilder setRunInterceptorClass(Class<?> v) { return put("runInterceptorClass", v); }
 
     public boolean isDebugMode() { return bool("debugMode"); }
     public boolean isLogFileEnabled() { return bool("logFileEnabled"); }
     public String getAppKey() { return str("appKey"); }
-    public String getAppName() { return str("appName"); }
     public String getChannel() { return str("channel"); }
-    public String getChannelName() { return values.containsKey("channelName") ? str("channelName") : str("channel"); }
+    public String getChannelName() { return str("channel"); }
     public String getProductId() { return str("productId"); }
     public String getOaid() { return str("oaid"); }
     public String getBaseUrl() { return str("baseUrl"); }
     public String getAppId() { return str("appId"); }
     public int getVersionCode() { Object v = values.get("versionCode"); return v instanceof Integer ? (Integer) v : 0; }
     public InitCallback getInitCallback() { return (InitCallback) values.get("initCallback"); }
-    public ExtraParamsProvider getExtraParamsProvider() { return (ExtraParamsProvider) values.get("extraParamsProvider"); }
     public Class<?> getClassValue(String key) { Object v = values.get(key); return v instanceof Class ? (Class<?>) v : null; }
 }

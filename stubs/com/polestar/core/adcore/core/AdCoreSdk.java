@@ -18,10 +18,9 @@ import com.polestar.core.privacyAgreement.PrivacyCallback;
 public class AdCoreSdk {
     private static final String PREFS = "polestar_core_sdk";
     private static final String KEY_AGREED = "privacy_agreed";
-    private static String launchFrom;
 
+    /** The stand-in keeps no launch mark: nothing reads it. */
     public static void markLaunch(String from) {
-        launchFrom = from;
     }
 
     public static void checkPrivacyAgreement(Activity activity, PrivacyCallback callback) {

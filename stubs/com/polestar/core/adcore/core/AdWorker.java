@@ -21,7 +21,6 @@ import com.polestar.core.adcore.ad.loader.config.AdSourceIDConfig;
 import com.polestar.core.adcore.ad.loader.config.PositionConfigFile;
 import com.polestar.core.adcore.ad.source.AdSource;
 import com.polestar.core.adcore.core.bean.ErrorInfo;
-import com.polestar.core.adcore.global.AdSourceType;
 import com.polestar.core.base.common.ad.SceneAdRequest;
 
 import java.util.ArrayList;
@@ -38,18 +37,13 @@ public class AdWorker {
     private AdWorkerParams loaderParams;
     private IAdListener listener;
     private AdLoader loader;
-    private AdSourceType adSourceType;
     private boolean loading;
     private boolean loaded;
     private boolean destroyed;
-    private int getCount;
-    private int prepareCount;
     /** The position's bidders, how many have not answered yet, and those that loaded. */
     private final List<AdLoader> bidders = new ArrayList<>();
     private int biddersWaiting;
     private final List<AdLoader> bids = new ArrayList<>();
-
-    public AdWorker(Context context, String positionId) { this(context, new SceneAdRequest(positionId)); }
 
     public AdWorker(Context context, SceneAdRequest request) { this(context, request, null, null); }
 
@@ -203,7 +197,6 @@ public class AdWorker {
         if (!loaded) return null;
         if (loader != null) return loader.getAdInfo();
         b info = new b();
-        info.a(adSourceType);
         info.d(request != null ? request.c() : null);
         return info;
     }
@@ -225,15 +218,9 @@ public class AdWorker {
         listener = null;
     }
 
-    public boolean isReady() { return loaded; }
+    /** The stand-in counts no gets: nothing reads the count. */
+    public void trackMGet() {}
 
-    public void trackMGet() { getCount++; }
-
-    public void trackMPrepare() { prepareCount++; }
-
-    public SceneAdRequest getRequest() { return request; }
-
-    public Context getContext() { return context; }
-
-    public void setAdSourceType(AdSourceType type) { this.adSourceType = type; }
+    /** The stand-in counts no prepares: nothing reads the count. */
+    public void trackMPrepare() {}
 }

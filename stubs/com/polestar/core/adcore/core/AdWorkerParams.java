@@ -5,8 +5,6 @@ import android.view.ViewGroup;
 
 public class AdWorkerParams {
     private ViewGroup bannerContainer;
-    private boolean forceCache;
-    private boolean useCache = true;
     private String videoTips = "";
     private int[] drawVideoBtnColors;
     private int drawVideoBtnTextColor;
@@ -14,16 +12,12 @@ public class AdWorkerParams {
 
     public ViewGroup getBannerContainer() { return bannerContainer; }
     public void setBannerContainer(ViewGroup bannerContainer) { this.bannerContainer = bannerContainer; }
-    public boolean isForceCache() { return forceCache; }
-    public void setForceCache(boolean forceCache) { this.forceCache = forceCache; }
-    public boolean isUseCache() { return useCache; }
-    public void setUseCache(boolean useCache) { this.useCache = useCache; }
+    /** The stand-in keeps no cache: nothing reads this switch. */
+    public void setForceCache(boolean forceCache) {}
+    /** The stand-in keeps no cache: nothing reads this switch. */
+    public void setUseCache(boolean useCache) {}
     public String getVideoTips() { return videoTips; }
-    public void setVideoTips(String videoTips) { this.videoTips = videoTips; }
     public int[] getDrawVideoBtnColors() { return drawVideoBtnColors; }
-    public void setDrawVideoBtnColors(int[] colors) { this.drawVideoBtnColors = colors; }
     public int getDrawVideoBtnTextColor() { return drawVideoBtnTextColor; }
-    public void setDrawVideoBtnTextColor(int color) { this.drawVideoBtnTextColor = color; }
     public boolean isShouldShowTTSplashAnim() { return shouldShowTTSplashAnim; }
-    public void setShouldShowTTSplashAnim(boolean v) { this.shouldShowTTSplashAnim = v; }
 }

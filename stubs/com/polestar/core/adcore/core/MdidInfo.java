@@ -6,7 +6,6 @@ public class MdidInfo {
     private String cdid = "";
 
     public String getOaid() { return oaid; }
-    public void setOaid(String oaid) { this.oaid = oaid == null ? "" : oaid; }
     public String getCdid() { return cdid; }
     public void setCdid(String cdid) { this.cdid = cdid == null ? "" : cdid; }
 }

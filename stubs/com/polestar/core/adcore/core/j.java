@@ -12,8 +12,6 @@ import com.polestar.core.base.beans.wx.IWxCallback;
 import com.polestar.core.base.beans.wx.WxLoginResult;
 
 public class j {
-    private static String startFrom = "";
-
     public static Context j() { return AdConfig.getContext(); }
 
     public static Activity x() { return ActivityUtils.getTopActivity(); }
@@ -27,9 +25,8 @@ public class j {
 
     public static String i() { return "polestar://"; }
 
-    public static void k(String from) { startFrom = from == null ? "" : from; }
-
-    public static String getStartFrom() { return startFrom; }
+    /** The stand-in keeps no start-from mark: nothing reads it. */
+    public static void k(String from) {}
 
     /** Opens an SDK page by its JSON description: not in the stand-in. */
     public static void a(Context context, String json) {}

@@ -18,7 +18,6 @@ import org.json.JSONObject;
 import java.nio.charset.StandardCharsets;
 
 public abstract class NetRequest<S extends NetRequest, T> {
-    protected final Context context;
     protected final RequestQueue requestQueue;
     protected int method;
     protected String baseUrl;
@@ -30,7 +29,6 @@ public abstract class NetRequest<S extends NetRequest, T> {
     protected int retryCount;
 
     protected NetRequest(Builder builder) {
-        this.context = builder.context;
         this.requestQueue = builder.requestQueue;
         // as Volley would: a request of no set method goes as a POST when it has a body, else as a GET
         this.method = builder.method >= 0 ? builder.method : builder.params != null ? Request.Method.POST : Request.Method.GET;
@@ -40,7 +38,6 @@ public abstract class NetRequest<S extends NetRequest, T> {
         this.successListener = builder.successListener;
         this.errorListener = builder.errorListener;
         this.retryCount = builder.retryCount;
-        this.retryPolicy = builder.retryPolicy;
     }
 
     public static Builder builder(Context context) { return new Builder(context, RequestQueueProvider.getRequestQueue(context)); }
@@ -55,8 +52,7 @@ public abstract class NetRequest<S extends NetRequest, T> {
     public void request() {
         Request<?> r = buildRequest(url, params);
         if (r == null) return;
-        if (retryPolicy != null) r.setRetryPolicy(retryPolicy);
-        else if (retryCount > 0) r.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, retryCount, 1f));
+        if (retryCount > 0) r.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, retryCount, 1f));
         requestQueue.add(r);
     }
 
@@ -122,7 +118,6 @@ public abstract class NetRequest<S extends NetRequest, T> {
     }
 
     public static class Builder {
-        protected final Context context;
         protected final RequestQueue requestQueue;
         protected String url;
         protected JSONObject params;
@@ -130,10 +125,8 @@ public abstract class NetRequest<S extends NetRequest, T> {
         protected Response.Listener successListener;
         protected Response.ErrorListener errorListener;
         protected int retryCount;
-        protected RetryPolicy retryPolicy;
 
         public Builder(Context context, RequestQueue requestQueue) {
-            this.context = context;
             this.requestQueue = requestQueue;
         }
 
@@ -154,8 +147,6 @@ public abstract class NetRequest<S extends NetRequest, T> {
         public Builder setFailListener(Response.ErrorListener l) { return fail(l); }
         public Builder setErrorListener(Response.ErrorListener l) { return fail(l); }
         public Builder setRetryCount(int count) { this.retryCount = count; return this; }
-        public Builder retryCount(int count) { return setRetryCount(count); }
-        public Builder setRetryPolicy(RetryPolicy policy) { this.retryPolicy = policy; return this; }
 
         public NetRequest build() { return new JsonNetRequest(this); }
     }

@@ -4,13 +4,12 @@ package com.polestar.core.base.net;
 import com.android.volley.VolleyError;
 
 public class StarbabaServerError extends VolleyError {
-    private int errorCode;
     private String message;
 
     public StarbabaServerError() {}
 
-    public int getErrorCode() { return errorCode; }
-    public void setErrorCode(int errorCode) { this.errorCode = errorCode; }
+    /** The stand-in keeps no code: nothing reads it. */
+    public void setErrorCode(int errorCode) {}
     public void setMessage(String message) { this.message = message; }
 
     @Override

@@ -10,31 +10,27 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DebugModel {
-    private final Context context;
     private final String title;
     private final Runnable onTitleClick;
     private final List<DebugModelItem> items = new ArrayList<>();
 
-    private DebugModel(Context context, String title, Runnable onTitleClick) {
-        this.context = context;
+    private DebugModel(String title, Runnable onTitleClick) {
         this.title = title == null ? "" : title;
         this.onTitleClick = onTitleClick;
     }
 
     public static DebugModel newDebugModel(Context context, String title) {
-        return new DebugModel(context, title, null);
+        return new DebugModel(title, null);
     }
 
     public static DebugModel newDebugModel(Context context, String title, Runnable onTitleClick) {
-        return new DebugModel(context, title, onTitleClick);
+        return new DebugModel(title, onTitleClick);
     }
 
     public DebugModel appendItem(DebugModelItem item) {
         if (item != null) items.add(item);
         return this;
     }
-
-    public Context getContext() { return context; }
 
     public String getTitle() { return title; }
 

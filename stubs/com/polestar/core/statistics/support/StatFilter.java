@@ -5,6 +5,4 @@ import org.json.JSONObject;
 
 public interface StatFilter {
     boolean shouldDrop(String eventId, JSONObject record);
-
-    default boolean isFiltered(String eventId, JSONObject record) { return shouldDrop(eventId, record); }
 }

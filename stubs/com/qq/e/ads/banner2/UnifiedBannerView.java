@@ -14,7 +14,6 @@ public class UnifiedBannerView extends FrameLayout implements StandIn.Bidding {
     private final String posId;
     private final String token;
     private UnifiedBannerADListener listener;
-    private int refreshSeconds;
 
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
         this(activity, posId, listener, null, null);
@@ -35,8 +34,8 @@ public class UnifiedBannerView extends FrameLayout implements StandIn.Bidding {
         });
     }
 
+    /** The stand-in's banner never refreshes, so the interval is not kept. */
     public void setRefresh(int seconds) {
-        this.refreshSeconds = seconds;
     }
 
     public void loadAD() {

@@ -15,7 +15,6 @@ public class UnifiedInterstitialAD implements StandIn.Bidding {
     private final String token;
     private UnifiedInterstitialADListener listener;
     private UnifiedInterstitialMediaListener mediaListener;
-    private VideoOption videoOption;
     private boolean loaded;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
@@ -32,8 +31,8 @@ public class UnifiedInterstitialAD implements StandIn.Bidding {
         this.mediaListener = listener;
     }
 
+    /** Nothing plays, so the option is not kept. */
     public void setVideoOption(VideoOption option) {
-        this.videoOption = option;
     }
 
     public void loadAD() {

@@ -1,5 +1,5 @@
 // Stand-in for the GDT (Tencent ads) SDK NativeExpressAD (not served): a load answers on the main thread with plain template
-// ad views, or with an error when the placement id is empty. No network.
+// ad views, or with an error when the placement id is empty. No network; the asked-for size and video option are not kept.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -13,11 +13,9 @@ import java.util.List;
 
 public class NativeExpressAD {
     private final Context context;
-    private final ADSize size;
     private final String posId;
     private final NativeExpressADListener listener;
     private final String token;
-    private VideoOption videoOption;
 
     public NativeExpressAD(Context context, ADSize size, String posId, NativeExpressADListener listener) {
         this(context, size, posId, listener, null);
@@ -25,14 +23,12 @@ public class NativeExpressAD {
 
     public NativeExpressAD(Context context, ADSize size, String posId, NativeExpressADListener listener, String token) {
         this.context = context;
-        this.size = size;
         this.posId = posId;
         this.listener = listener;
         this.token = token;
     }
 
     public void setVideoOption(VideoOption option) {
-        this.videoOption = option;
     }
 
     public void loadAD(final int count) {

@@ -1,38 +1,14 @@
 // Stand-in for the GDT (Tencent ads) SDK's app info of a download ad (not served): never handed out here (no app ads).
 package com.qq.e.ads.nativ;
 
-public class NativeUnifiedADAppMiitInfo {
-    private final String appName;
-    private final String authorName;
-    private final String versionName;
-    private final String privacyAgreement;
-    private final String permissionsUrl;
+public abstract class NativeUnifiedADAppMiitInfo {
+    public abstract String getAppName();
 
-    NativeUnifiedADAppMiitInfo(String appName, String authorName, String versionName, String privacyAgreement, String permissionsUrl) {
-        this.appName = appName;
-        this.authorName = authorName;
-        this.versionName = versionName;
-        this.privacyAgreement = privacyAgreement;
-        this.permissionsUrl = permissionsUrl;
-    }
+    public abstract String getAuthorName();
 
-    public String getAppName() {
-        return appName;
-    }
+    public abstract String getVersionName();
 
-    public String getAuthorName() {
-        return authorName;
-    }
+    public abstract String getPrivacyAgreement();
 
-    public String getVersionName() {
-        return versionName;
-    }
-
-    public String getPrivacyAgreement() {
-        return privacyAgreement;
-    }
-
-    public String getPermissionsUrl() {
-        return permissionsUrl;
-    }
+    public abstract String getPermissionsUrl();
 }

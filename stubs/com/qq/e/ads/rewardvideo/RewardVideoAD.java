@@ -12,7 +12,6 @@ import java.util.Map;
 public class RewardVideoAD implements StandIn.Bidding {
     private final String posId;
     private final RewardVideoADListener listener;
-    private final boolean volumeOn;
     private final String token;
     private ServerSideVerificationOptions verificationOptions;
     private boolean loaded;
@@ -29,7 +28,6 @@ public class RewardVideoAD implements StandIn.Bidding {
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn, String token) {
         this.posId = posId;
         this.listener = listener;
-        this.volumeOn = volumeOn;
         this.token = token;
     }
 

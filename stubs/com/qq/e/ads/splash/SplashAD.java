@@ -16,7 +16,6 @@ public class SplashAD implements StandIn.Bidding {
     private final Context context;
     private final String posId;
     private final SplashADListener listener;
-    private final int fetchDelay;
     private final String token;
     private boolean loaded;
 
@@ -28,7 +27,6 @@ public class SplashAD implements StandIn.Bidding {
         this.context = context;
         this.posId = posId;
         this.listener = listener;
-        this.fetchDelay = fetchDelay;
         this.token = token;
     }
 

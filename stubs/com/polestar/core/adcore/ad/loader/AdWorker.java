@@ -40,9 +40,7 @@ public abstract class AdWorker extends AdLoader {
         bidPriceCents = priceCents;
         exposureUrl = winNoticeUrl;
         logUrlTemplate = lossNoticeUrl;
-        if (price != null) setCurADSourceEcpmPrice(price);
-        prepareLoad();
-        loadAd();
+        loadBidded(price);
     }
 
     @Override

@@ -17,6 +17,7 @@ public abstract class BaseAdLoader extends AdLoader {
     protected int winnerPrice;
     /** How long a splash waits for its ad, in ms. */
     protected long bestWaiting = 5000L;
+    /** The loader's price tier group: none, as the stand-in groups no loaders into tiers. */
     protected AdLoaderStratifyGroup parentAdLoaderStratifyGroup;
 
     public BaseAdLoader(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem,
@@ -47,14 +48,8 @@ public abstract class BaseAdLoader extends AdLoader {
         bidToken = token;
         winNoticeUrl = winUrl;
         lossNoticeUrl = lossUrl;
-        rawPrice = price;
-        biddingPrice = price;
-        setCurADSourceEcpmPrice(price);
-        prepareLoad();
-        loadAd();
+        loadBidded(price);
     }
 
     public AdLoaderStratifyGroup getParentAdLoaderStratifyGroup() { return parentAdLoaderStratifyGroup; }
-
-    public void setParentAdLoaderStratifyGroup(AdLoaderStratifyGroup group) { this.parentAdLoaderStratifyGroup = group; }
 }

@@ -24,13 +24,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     protected void onBidSuccess(String bidResponse, Double price, String winUrl, String lossUrl) {
         winNoticeUrl = winUrl;
         lossNoticeUrl = lossUrl;
-        if (price != null) {
-            rawPrice = price;
-            biddingPrice = price;
-            setCurADSourceEcpmPrice(price);
-        }
-        prepareLoad();
-        loadAd();
+        loadBidded(price);
     }
 
     @Override

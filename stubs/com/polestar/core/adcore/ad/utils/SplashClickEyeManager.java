@@ -1,5 +1,5 @@
 // Stand-in for the maker's ad SDK (not served): the splash "click eye": after the splash, its view shrinks
-// into a small window in a corner of the page. Keeps the splash in hand and runs the shrinking animation.
+// into a small window in a corner of the page. Keeps the splash's page and runs the shrinking animation.
 package com.polestar.core.adcore.ad.utils;
 
 import android.animation.Animator;
@@ -16,8 +16,6 @@ public class SplashClickEyeManager {
 
     private static final SplashClickEyeManager INSTANCE = new SplashClickEyeManager();
 
-    private CSJSplashAd splashAd;
-    private View splashView;
     private View decorView;
     private boolean clickEyeShowing;
 
@@ -29,21 +27,16 @@ public class SplashClickEyeManager {
 
     public static SplashClickEyeManager getInstance() { return INSTANCE; }
 
+    /** Keeps the page the eye shrinks into; the animation is given the splash view itself. */
     public void setSplashInfo(CSJSplashAd splashAd, View splashView, View decorView) {
-        this.splashAd = splashAd;
-        this.splashView = splashView;
         this.decorView = decorView;
     }
-
-    public CSJSplashAd getSplashAd() { return splashAd; }
 
     public boolean isClickEyeShowing() { return clickEyeShowing; }
 
     public void setClickEyeShowing(boolean showing) { this.clickEyeShowing = showing; }
 
     public void clearSplashData() {
-        splashAd = null;
-        splashView = null;
         decorView = null;
     }
 

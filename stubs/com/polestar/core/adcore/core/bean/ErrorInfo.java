@@ -12,9 +12,7 @@ public class ErrorInfo {
         this.message = message;
     }
 
-    public int getCode() { return code; }
     public void setCode(int code) { this.code = code; }
-    public String getMessage() { return message; }
     public void setMessage(String message) { this.message = message; }
 
     @Override

@@ -2,8 +2,5 @@
 package com.polestar.core.adcore.core.bean;
 
 public class a {
-    private int extraReward;
     public a() {}
-    public int getExtraReward() { return extraReward; }
-    public void setExtraReward(int extraReward) { this.extraReward = extraReward; }
 }

@@ -2,7 +2,4 @@
 package com.polestar.core.base.beans.ali;
 
 public class a {
-    private String userId;
-    public String getUserId() { return userId; }
-    public void setUserId(String userId) { this.userId = userId; }
 }

@@ -7,7 +7,6 @@ public class WxUserLoginResult {
     private String currentIp;
 
     public String getUserId() { return userId; }
-    public void setUserId(String userId) { this.userId = userId; }
     public String getCurrentCity() { return currentCity; }
     public String getCurrentIp() { return currentIp; }
 }

@@ -13,10 +13,6 @@ public class CommonResp {
         this.msg = msg == null ? "" : msg;
     }
 
-    public int getCode() { return code; }
-
-    public String getMsg() { return msg; }
-
     public static CommonResp dealByVolleyError(VolleyError error) {
         if (error == null) return new CommonResp(-1, "");
         int code = error.networkResponse != null ? error.networkResponse.statusCode : -1;

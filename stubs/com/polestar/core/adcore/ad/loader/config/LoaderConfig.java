@@ -12,7 +12,5 @@ public class LoaderConfig {
     public int getBiddingMode() { return biddingMode; }
     public void setBiddingMode(int mode) { this.biddingMode = mode; }
     public boolean isCsjPrimeRitEnabled() { return csjPrimeRitEnabled; }
-    public void setCsjPrimeRitEnabled(boolean v) { this.csjPrimeRitEnabled = v; }
     public boolean skipAdmPriceReplace() { return skipAdmPriceReplace; }
-    public void setSkipAdmPriceReplace(boolean v) { this.skipAdmPriceReplace = v; }
 }

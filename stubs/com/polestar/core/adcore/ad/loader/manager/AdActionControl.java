@@ -26,6 +26,4 @@ public class AdActionControl {
     }
 
     public synchronized boolean isClickSame() { return clickSame; }
-
-    public synchronized void setClickSame(boolean v) { clickSame = v; }
 }

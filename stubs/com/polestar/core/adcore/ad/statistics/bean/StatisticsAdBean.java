@@ -1,4 +1,5 @@
-// Stand-in for the maker's ad SDK (not served): what an ad's statistics events carry.
+// Stand-in for the maker's ad SDK (not served): what an ad's statistics events carry (Gson writes its fields
+// into the click-install event).
 package com.polestar.core.adcore.ad.statistics.bean;
 
 public class StatisticsAdBean {
@@ -22,36 +23,25 @@ public class StatisticsAdBean {
 
     public String getAdAppPackageName() { return adAppPackageName; }
     public void setAdAppPackageName(String v) { this.adAppPackageName = v; }
-    public String getAdAppName() { return adAppName; }
     public void setAdAppName(String v) { this.adAppName = v; }
-    public String getAdAppDeveloperName() { return adAppDeveloperName; }
     public void setAdAppDeveloperName(String v) { this.adAppDeveloperName = v; }
-    public String getAdTitle() { return adTitle; }
     public void setAdTitle(String v) { this.adTitle = v; }
-    public String getAdDesc() { return adDesc; }
     public void setAdDesc(String v) { this.adDesc = v; }
     public String getAdPosId() { return adPosId; }
     public void setAdPosId(String v) { this.adPosId = v; }
     public int getAdPositionType() { return adPositionType; }
     public void setAdPositionType(int v) { this.adPositionType = v; }
     public String getPlacementId() { return placementId; }
-    public void setPlacementId(String v) { this.placementId = v; }
     public String getSourceId() { return sourceId; }
     public void setSourceId(String v) { this.sourceId = v; }
     public double getTrueEcpm() { return trueEcpm; }
-    public void setTrueEcpm(double v) { this.trueEcpm = v; }
-    public boolean isInstall() { return install; }
     public void setInstall(boolean v) { this.install = v; }
     public String getCsjRequestId() { return csjRequestId; }
     public void setCsjRequestId(String v) { this.csjRequestId = v; }
     public String getPlacementRequestId() { return placementRequestId; }
     public void setPlacementRequestId(String v) { this.placementRequestId = v; }
-    public String getAdReflectionAbnormalClassName() { return adReflectionAbnormalClassName; }
     public void setAdReflectionAbnormalClassName(String v) { this.adReflectionAbnormalClassName = v; }
-    public boolean isCilckSame() { return isCilckSame; }
     public void setIsCilckSame(boolean v) { this.isCilckSame = v; }
-    public boolean isSameResource() { return isSameResource; }
     public void setIsSameResource(boolean v) { this.isSameResource = v; }
-    public boolean isShowWithView() { return isShowWithView; }
     public void setIsShowWithView(boolean v) { this.isShowWithView = v; }
 }

@@ -9,13 +9,10 @@ import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 public class bc implements g {
-    protected final Context context;
     protected final ViewGroup bannerContainer;
     protected final FrameLayout adContainer;
-    protected unnamed.AdViewBase<?> nativeAd;
 
     public bc(Context context, ViewGroup bannerContainer) {
-        this.context = context;
         this.bannerContainer = bannerContainer;
         this.adContainer = new FrameLayout(context);
     }
@@ -26,7 +23,6 @@ public class bc implements g {
 
     @Override
     public void setNativeAd(unnamed.AdViewBase<?> adView) {
-        this.nativeAd = adView;
         adContainer.removeAllViews();
         if (adView == null) return;
         View view = adView.getAdView();
@@ -61,6 +57,5 @@ public class bc implements g {
         View top = adContainer;
         while (top.getParent() instanceof ViewGroup && top.getParent() != bannerContainer) top = (View) top.getParent();
         if (top.getParent() == bannerContainer && bannerContainer != null) bannerContainer.removeView(top);
-        nativeAd = null;
     }
 }

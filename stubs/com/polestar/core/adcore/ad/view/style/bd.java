@@ -40,8 +40,6 @@ public class bd extends bc {
         if (buttonTextColor != 0) buttonView.setTextColor(buttonTextColor);
     }
 
-    public TextView getButtonView() { return buttonView; }
-
     @Override
     protected void onBind(unnamed.AdViewBase<?> adView) {
         buttonView.setText(adView.getAdButtonText());
