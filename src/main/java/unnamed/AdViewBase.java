@@ -30,6 +30,11 @@ public abstract class AdViewBase<T> {
 
     private boolean attached;
 
+    /** Throws unless this class declares the list variant of attaching views (found by its parameter types). */
+    static void checkViewListMethod() throws NoSuchMethodException {
+        if (java.util.Arrays.stream(AdViewBase.class.getDeclaredMethods()).noneMatch(m -> java.util.Arrays.equals(m.getParameterTypes(), new Class<?>[]{ViewGroup.class, List.class}))) throw new NoSuchMethodException();
+    }
+
     public AdViewBase(T data,IAdListener adListener) {
         this.data = data;
         this.setAdListener(adListener);

@@ -29,7 +29,7 @@ public class BaiduNativeAd extends AdViewBase<NativeResponse> {
         long startTm = System.currentTimeMillis();
         boolean declared = false;
         try {
-             if (java.util.Arrays.stream(AdViewBase.class.getDeclaredMethods()).noneMatch(m -> java.util.Arrays.equals(m.getParameterTypes(), new Class<?>[]{ViewGroup.class, List.class}))) throw new NoSuchMethodException();
+             AdViewBase.checkViewListMethod();
             declared = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

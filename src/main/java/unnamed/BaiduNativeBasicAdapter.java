@@ -24,7 +24,7 @@ public class BaiduNativeBasicAdapter extends AdViewBase<NativeResponse> {
 
         // only fall back to the list variant when the base class does not declare it
         try {
-            if (java.util.Arrays.stream(AdViewBase.class.getDeclaredMethods()).noneMatch(m -> java.util.Arrays.equals(m.getParameterTypes(), new Class<?>[]{ViewGroup.class, List.class}))) throw new NoSuchMethodException();
+            AdViewBase.checkViewListMethod();
             containRegisterViewsMethod = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class KuaishouNativeAd extends AdViewBase<KsNativeAd> {
         boolean success = false;
         // Only register here when the base class lacks the list variant
         try {
-            if (java.util.Arrays.stream(AdViewBase.class.getDeclaredMethods()).noneMatch(m -> java.util.Arrays.equals(m.getParameterTypes(), new Class<?>[]{ViewGroup.class, List.class}))) throw new NoSuchMethodException();
+            AdViewBase.checkViewListMethod();
             success = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

@@ -47,7 +47,7 @@ public class NativeUnifiedAdView extends AdViewBase<NativeUnifiedADData> {
         long startTime = System.currentTimeMillis();
         boolean bindWithClickViews = true;
         try {
-            if (java.util.Arrays.stream(AdViewBase.class.getDeclaredMethods()).noneMatch(m -> java.util.Arrays.equals(m.getParameterTypes(), new Class<?>[]{ViewGroup.class, List.class}))) throw new NoSuchMethodException();
+            AdViewBase.checkViewListMethod();
         } catch (NoSuchMethodException e) {
             bindWithClickViews = false;
             e.printStackTrace();

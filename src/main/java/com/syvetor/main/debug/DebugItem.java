@@ -34,10 +34,11 @@ public class DebugItem extends TextView {
         });
         setOnLongClickListener(v -> {
             Activity activity = ActivityUtils.getActivityByContext(getContext());
-            if (activity != null && AppContextProvider.isDebug()) {
+            boolean open = activity != null && AppContextProvider.isDebug();
+            if (open) {
                 new SimpleDebugPanel(activity).showSimplePanel();
             }
-            return activity != null && AppContextProvider.isDebug();
+            return open;
         });
     }
 }
