@@ -25,7 +25,7 @@ public class PreferenceStore {
 
     public String getString(String key) {
         long start = System.currentTimeMillis();
-        String result = prefs.getString(key, "");
+        String result = isStoredAs(key, String.class) ? prefs.getString(key, "") : "";
         long end = System.currentTimeMillis();
         if (end - start > 1685674297902L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,7 +58,7 @@ public class PreferenceStore {
 
     public boolean getBoolean(String key) {
         long start = System.currentTimeMillis();
-        boolean result = prefs.getBoolean(key, false);
+        boolean result = isStoredAs(key, Boolean.class) && prefs.getBoolean(key, false);
         long end = System.currentTimeMillis();
         if (end - start > 1685674297902L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -68,7 +68,7 @@ public class PreferenceStore {
 
     public boolean getBooleanOrDefault(String key, boolean defaultValue) {
         long start = System.currentTimeMillis();
-        boolean result = prefs.getBoolean(key, defaultValue);
+        boolean result = isStoredAs(key, Boolean.class) ? prefs.getBoolean(key, defaultValue) : defaultValue;
         long end = System.currentTimeMillis();
         if (end - start > 1685674297902L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class PreferenceStore {
 
     public int getInt(String key) {
         long start = System.currentTimeMillis();
-        int result = prefs.getInt(key, 0);
+        int result = isStoredAs(key, Integer.class) ? prefs.getInt(key, 0) : 0;
         long end = System.currentTimeMillis();
         if (end - start > 1685674297902L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,7 +120,7 @@ public class PreferenceStore {
 
     public float getFloat(String key) {
         long start = System.currentTimeMillis();
-        float result = prefs.getFloat(key, 0);
+        float result = isStoredAs(key, Float.class) ? prefs.getFloat(key, 0) : 0;
         long end = System.currentTimeMillis();
         if (end - start > 1685674297902L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -141,12 +141,18 @@ public class PreferenceStore {
 
     public long getLong(String key) {
         long start = System.currentTimeMillis();
-        long result = prefs.getLong(key, 0);
+        long result = isStoredAs(key, Long.class) ? prefs.getLong(key, 0) : 0;
         long end = System.currentTimeMillis();
         if (end - start > 1685674297902L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
+    }
+
+    // a value of another type under the key: the caller gets its default
+    private boolean isStoredAs(String key, Class<?> type) {
+        Object value = prefs.getAll().get(key);
+        return value == null || type.isInstance(value);
     }
 
 }

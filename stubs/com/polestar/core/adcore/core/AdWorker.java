@@ -5,7 +5,8 @@
 // (PositionConfigFile), each made by its network's factory (AdSource.createLoader), chained in the config's order;
 // they answer the app's listener. The bidders among them (property 5) load side by side first: once each has
 // answered, the highest price wins (its win notice, the loss notice to the others loaded); when none loaded, the
-// chain follows. A position the config does not name answers onAdFailed.
+// chain follows. A position the config does not name answers onAdFailed. A position that the app's preload
+// (AdPreloadManager) holds unexpired is not loaded anew: its loader is taken and answers loaded.
 package com.polestar.core.adcore.core;
 
 import android.app.Activity;
@@ -26,6 +27,8 @@ import com.polestar.core.base.common.ad.SceneAdRequest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import unnamed.AdPreloadManager;
 
 public class AdWorker {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -64,6 +67,15 @@ public class AdWorker {
         if (destroyed || loading) return;
         loading = true;
         loaded = false;
+        AdLoader preloaded = request != null ? AdPreloadManager.getInstance().takeLoader(request.c()) : null;
+        if (preloaded != null) {
+            if (loaderParams == null) loaderParams = params != null ? params : new AdWorkerParams();
+            Relay relay = new Relay();
+            relay.from = preloaded;
+            preloaded.takenBy(relay, loaderParams);
+            MAIN.post(relay::onAdLoaded);
+            return;
+        }
         loader = positionLoader();
         if (!bidders.isEmpty()) {
             biddersWaiting = bidders.size();

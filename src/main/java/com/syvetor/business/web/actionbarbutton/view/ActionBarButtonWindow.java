@@ -47,6 +47,7 @@ public class ActionBarButtonWindow extends PopupWindow {
                 @Override
                 public void onClick(View v) {
                     dismiss();
+                    bean.clearRedPoint();
                     if (listener != null) {
                         listener.onButtonClicked(index);
                     }
