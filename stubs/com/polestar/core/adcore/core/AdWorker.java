@@ -37,7 +37,7 @@ public class AdWorker {
     private final SceneAdRequest request;
     private AdWorkerParams params;
     /** The params the loaders got: the app's, or the worker's own when the app gave none. */
-    private AdWorkerParams loaderParams;
+    private final AdWorkerParams loaderParams;
     private IAdListener listener;
     private AdLoader loader;
     private boolean loading;
@@ -56,6 +56,7 @@ public class AdWorker {
         this.context = context;
         this.request = request;
         this.params = params;
+        this.loaderParams = params != null ? params : new AdWorkerParams();
         this.listener = listener;
     }
 
@@ -69,7 +70,6 @@ public class AdWorker {
         loaded = false;
         AdLoader preloaded = request != null ? AdPreloadManager.getInstance().takeLoader(request.c()) : null;
         if (preloaded != null) {
-            if (loaderParams == null) loaderParams = params != null ? params : new AdWorkerParams();
             Relay relay = new Relay();
             relay.from = preloaded;
             preloaded.takenBy(relay, loaderParams);
@@ -101,7 +101,6 @@ public class AdWorker {
         PositionConfigBean config = request != null ? PositionConfigFile.get(context, request.c()) : null;
         if (config == null) return null;
         Map<String, AdSourceIDConfig> ids = AdSourceConfigCache.getAdSourceIdConfigs();
-        if (loaderParams == null) loaderParams = params != null ? params : new AdWorkerParams();
         AdLoader first = null;
         AdLoader last = null;
         for (PositionConfigBean.PositionConfigItem item : config.getAdConfig()) {
