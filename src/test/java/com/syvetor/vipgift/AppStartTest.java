@@ -19,12 +19,15 @@ import host.Host;
 
 import java.util.Date;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** The start as a launcher makes it; run alone it is the README's start command. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,24 @@ public class AppStartTest {
 
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void leavingTheMainScreenReportsItsUse() throws InterruptedException {
+        Host host = new Host();
+        Activity launch = host.launch(LaunchActivity.class);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity main = host.follow(launch);
+
+        // the launcher screen has finished; the main screen is the last one to stop, so the app goes to the background
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(launch);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(main);
+        for (int i = 0; i < 100 && ShadowLog.getLogsForTag("UsageRecord").isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+
+        String usage = ShadowLog.getLogsForTag("UsageRecord").get(0).msg;
+        assertTrue(usage, Integer.parseInt(usage.replaceAll(".*showCount=", "")) >= 1);
     }
 
     @Test

@@ -1,9 +1,11 @@
-// Stand-in for the maker's ad SDK (not served): holds the app's SDK settings and context.
+// Stand-in for the maker's ad SDK (not served): holds the app's SDK settings and context, and watches the named main screen's use.
 package com.polestar.core.adcore.core;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 
@@ -15,6 +17,7 @@ public class AdConfig {
     private static AdConfigBuilder params;
     private static boolean debugEnabled;
     private static boolean initialized;
+    private static Application watchedApp;
     private static String customChannel;
     private static final MdidInfo mdidInfo = new MdidInfo();
 
@@ -26,6 +29,26 @@ public class AdConfig {
         AppContextHolder.setContext(app);
         unnamed.DeviceInfo.initUserAgent(app);
         unnamed.ImageLoaderHelper.initImageLoader(app);
+        Class<?> main = builder != null ? builder.getClassValue("mainActivity") : null;
+        if (main != null && watchedApp != app) {
+            watchedApp = app;
+            watchUsage(app, new unnamed.AdShowController(main.getCanonicalName()));
+        }
+    }
+
+    /** Hands the started, shown and stopped screens, with the count of started ones, to the main screen's usage. */
+    private static void watchUsage(Application app, unnamed.AdShowController controller) {
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            private int startedCount;
+
+            @Override public void onActivityStarted(Activity activity) { controller.onActivityStart(activity, ++startedCount); }
+            @Override public void onActivityResumed(Activity activity) { controller.onActivityShown(activity); }
+            @Override public void onActivityStopped(Activity activity) { controller.onActivityStop(activity, --startedCount); }
+            @Override public void onActivityCreated(Activity activity, Bundle state) {}
+            @Override public void onActivityPaused(Activity activity) {}
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+            @Override public void onActivityDestroyed(Activity activity) {}
+        });
     }
 
     public static void setConfig(Application app, AdConfigBuilder builder) {
