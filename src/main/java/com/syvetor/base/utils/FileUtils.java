@@ -18,11 +18,14 @@ public class FileUtils {
         if (!FileUtils2.saveBitmap(bitmap, path, format) || !addGallery) {
             return;
         }
+        String url = null;
         try {
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), path, title, null);
+            url = MediaStore.Images.Media.insertImage(context.getContentResolver(), path, title, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
+        if (url == null) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
+        }
     }
 }
