@@ -11,6 +11,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
@@ -114,7 +115,16 @@ public class MyWebViewCacheInterceptor {
         if (TextUtils.isEmpty(path)) {
             return null;
         }
-        return new File(webCacheFile, path);
+        File file = new File(webCacheFile, path);
+        try {
+            String root = webCacheFile.getCanonicalPath() + File.separator;
+            if (!file.getCanonicalPath().startsWith(root)) {
+                return null;
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return file;
     }
 
     private WebResourceResponse toWebResponse(Response response, String mimeType) {

@@ -18,9 +18,11 @@ import com.syvetor.web.CommonWebViewActivity;
 import com.syvetor.web.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Map;
@@ -84,6 +86,12 @@ public class WebViewCacheInterceptTest {
             assertEquals(1, hits.get());
             assertNull(client.shouldInterceptRequest(webView, get(url, "POST")));
             assertNull(client.shouldInterceptRequest(webView, get(url + ".png", "GET")));
+
+            // a path that climbs out of the local web folder is fetched, not read from the app's own files
+            File secret = new File(activity.getCacheDir().getParentFile(), "secret");
+            Files.write(secret.toPath(), "private".getBytes(StandardCharsets.UTF_8));
+            String outside = "http://127.0.0.1:" + server.getAddress().getPort() + "/%2E%2E%2Fsecret";
+            assertEquals("res 2", read(client.shouldInterceptRequest(webView, get(outside, "GET"))));
         } finally {
             server.stop(0);
         }
