@@ -20,8 +20,10 @@ public class DelegatingStyleView implements g {
         container = new NativeAdContainer(root.getContext());
         if (root.getParent() != null) {
             ViewGroup vg = (ViewGroup) root.getParent();
+            int index = vg.indexOfChild(root);
+            ViewGroup.LayoutParams lp = root.getLayoutParams();
             vg.removeView(root);
-            vg.addView(container);
+            vg.addView(container, index, lp);
         }
         container.addView(root);
     }
