@@ -21,8 +21,10 @@ public class AdContainerWrapper implements NativeAdRender {
         // Put the container where the original root was and move the root into it
         if (root.getParent() != null) {
             ViewGroup vg = (ViewGroup) root.getParent();
+            int index = vg.indexOfChild(root);
+            ViewGroup.LayoutParams lp = root.getLayoutParams();
             vg.removeView(root);
-            vg.addView(container);
+            vg.addView(container, index, lp);
         }
         container.addView(root);
     }
