@@ -3,7 +3,7 @@ package com.syvetor.business.crashreport;
 import android.os.Environment;
 
 import com.syvetor.base.utils.ClockSync;
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.date.DateStyle;
 import com.syvetor.base.utils.date.DateUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -125,7 +125,7 @@ public class CrashLogWriter {
                 String timePrefix = String.format(dateFormat, line, date);
                 String writableTime = sanitize(timePrefix);
                 String filePath = String.format(fileFormat, folderPath, writableTime);
-                FileUtils2.writeText(filePath, type, false);
+                FileUtils.writeText(filePath, type, false);
             }
         });
     }
@@ -172,7 +172,7 @@ public class CrashLogWriter {
         if (folderCount > folderLimit) {
             int deleteFolderCount = folderCount - folderLimit;
             for (int i = 0; i < deleteFolderCount; i++) {
-                FileUtils2.deleteFile(folderFiles[i].getAbsolutePath());
+                FileUtils.deleteFile(folderFiles[i].getAbsolutePath());
             }
         }
 

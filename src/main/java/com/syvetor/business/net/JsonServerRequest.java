@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.AppLogger;
@@ -78,7 +78,7 @@ public class JsonServerRequest extends JsonObjectRequest {
     protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         String content;
         try {
-            content = FileUtils2.decompressToString(response.data);
+            content = FileUtils.decompressToString(response.data);
             return Response.success(new JSONObject(content), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             return Response.error(new ParseError(e));

@@ -2,7 +2,7 @@ package com.syvetor.business.download.update;
 
 import android.content.Context;
 
-import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.base.utils.FileUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -25,7 +25,7 @@ public class PluginCacheStorage extends DownloadFileProvider {
     @Override
     public File getTempFile(UpdateTask task) {
         File updateCacheDir = this.getCacheDir();
-        FileUtils2.deleteFile(this.getCacheDir().getAbsolutePath());
+        FileUtils.deleteFile(this.getCacheDir().getAbsolutePath());
         updateCacheDir.mkdirs();
         return new File(updateCacheDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getName());
     }
@@ -33,7 +33,7 @@ public class PluginCacheStorage extends DownloadFileProvider {
     @Override
     public File getFinalFile(UpdateTask task) {
         File updateCacheDir = this.getCacheDir();
-        FileUtils2.deleteFile(this.getCacheDir().getAbsolutePath());
+        FileUtils.deleteFile(this.getCacheDir().getAbsolutePath());
         updateCacheDir.mkdirs();
         return new File(updateCacheDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getName());
     }
