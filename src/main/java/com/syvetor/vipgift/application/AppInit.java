@@ -22,7 +22,6 @@ import com.syvetor.business.scenead.NatureChannelChecker;
 import com.syvetor.business.utils.AppHelper;
 import com.syvetor.business.utils.AppSettings;
 import com.syvetor.business.utils.ChannelUtils;
-import com.syvetor.business.utils.ChannelUtils2;
 import com.syvetor.business.utils.AnalyticsHelper;
 import com.syvetor.business.utils.PreferenceHelper;
 import com.syvetor.vipgift.AppConstants;
@@ -251,10 +250,10 @@ public class AppInit extends UmengAppInit {
                     .setTestMode(AppContextProvider.isDebug())
                     .setFlag(true)
                     .setStatisticsClass(AdStatistics.class)
-                    .setNotInBlockList(ChannelUtils2.isNotInBlockList())
-                    .setKnownChannel(ChannelUtils2.isKnownChannel() ? 1 : 0)
+                    .setNotInBlockList(ChannelUtils.isNotInBlockList())
+                    .setKnownChannel(ChannelUtils.isKnownChannel() ? 1 : 0)
                     .setIndex(0)
-                    .setPresetValues(ChannelUtils2.getPresetValues())
+                    .setPresetValues(ChannelUtils.getPresetValues())
                     .setNatureChecker(new NatureChannelChecker())
                     .setRomName(ChannelUtils.getRomName(AppHelper.getApplication()))
                     .setChannelList(ChannelUtils.getChannelList())
