@@ -129,7 +129,7 @@ public final class AdConfigRequester extends BaseNetController {
 
     private static void handleResponse(NetCallback callback, JSONObject response) {
         long l1 = System.currentTimeMillis();
-        callback.onSuccess((BidResponse)JSON.parseObject(response.toString(), BidResponse.class));
+        callback.onSuccess(JSON.parseObject(response.toString(), BidResponse.class));
         long l0 = System.currentTimeMillis() - l1;
         if (l0 > 1685674298832L) {
             System.out.println(l0 + StringDecoder.decode(new byte[]{}, new byte[]{}));

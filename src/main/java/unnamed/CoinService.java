@@ -280,7 +280,7 @@ public class CoinService implements CoinApi {
     }
 
     private void handleWithdrawResponse(CallBackErrorListener errorListener, CallBackListener successListener, JSONObject response) {
-        int code = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), (int) -2);
+        int code = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -2);
         CommonResp commonResp = new CommonResp(code, "");
         dispatchResult(commonResp, errorListener, successListener);
     }
@@ -374,7 +374,7 @@ public class CoinService implements CoinApi {
     }
 
     private void handleWithdrawByTypeResponse(CallBackErrorListener errorListener, CallBackListener successListener, JSONObject response) {
-        int code = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), (int) -2);
+        int code = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -2);
         CommonResp commonResp = new CommonResp(code, "");
         dispatchResult(commonResp, errorListener, successListener);
     }

@@ -147,7 +147,7 @@ public class ServiceRouter {
         else {
             try {
                 component = ARouter.getInstance().navigation(service);
-                providers.put(group, (T) component);
+                providers.put(group, component);
             }
             catch (Exception e) {
                 e.printStackTrace();

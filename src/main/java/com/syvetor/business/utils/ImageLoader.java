@@ -217,7 +217,7 @@ public class ImageLoader {
 
     public static void loadCachedAnimation(LottieAnimationView view, String url) {
         try {
-            LottieComposition composition = (LottieComposition) LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), url).getValue();
+            LottieComposition composition = LottieCompositionFactory.fromUrlSync(AppHelper.getApplication(), url).getValue();
             view.setComposition(composition);
             view.playAnimation();
         } catch (Exception e) {
