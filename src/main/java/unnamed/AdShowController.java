@@ -87,9 +87,7 @@ public class AdShowController {
 
     private boolean isTimerStarted() {
 
-        boolean result = timer != null;
-
-        return result;
+        return timer != null;
     }
 
 
@@ -179,9 +177,7 @@ public class AdShowController {
 
     private boolean isTargetActivity(Activity activity) {
 
-        boolean result = activity.getClass().getCanonicalName().equals(targetClassName);
-
-        return result;
+        return activity.getClass().getCanonicalName().equals(targetClassName);
     }
 
     private void resetSession() {
@@ -200,16 +196,12 @@ public class AdShowController {
 
     private int getElapsedSeconds() {
 
-        int seconds = (int) (sessionDurationMs / 1000L);
-
-        return seconds;
+        return (int) (sessionDurationMs / 1000L);
     }
 
     private long computeElapsedMs() {
 
-        long delta = System.currentTimeMillis() - activityStartTime;
-
-        return delta;
+        return System.currentTimeMillis() - activityStartTime;
     }
 
     private class TickRunnable implements Runnable {

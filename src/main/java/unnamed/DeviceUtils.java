@@ -61,8 +61,7 @@ public class DeviceUtils {
     
     public static String getDeviceId2(Context context) {
         TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
-        String deviceId = telephonyManager.getDeviceId();
-        return deviceId;
+        return telephonyManager.getDeviceId();
     }
 
     public static String getAndroidId(Context context) {

@@ -126,8 +126,7 @@ public class ExpressAdWorker extends CsjBiddingLoader {
             builder.withBid(bidAdm);
         }
         applyBiddingParams(builder);
-        AdSlot adSlot = builder.build();
-        return adSlot;
+        return builder.build();
     }
 
     private int adaptExpressWidth(int WIDTH_PIXELS) {
@@ -159,8 +158,7 @@ public class ExpressAdWorker extends CsjBiddingLoader {
         Class adViewClass = nativeExpressAdView.getClass();
         Method getMediaExtraObj = adViewClass.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        JSONObject obj = (JSONObject) getMediaExtraObj.invoke(nativeExpressAdView);
-        return obj;
+        return (JSONObject) getMediaExtraObj.invoke(nativeExpressAdView);
     }
 
 

@@ -148,7 +148,6 @@ public class GdtNativeAdWorker extends AdWorker2 {
     protected JSONObject fetchExtraInfo() throws Throwable {
         Object nativeADDataRef = ReflectionUtils.getFieldValue(nativeUnifiedAd, nativeUnifiedAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         Object dataRef = ReflectionUtils.getFieldValue(nativeADDataRef, nativeADDataRef.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject extraInfo = (JSONObject) ReflectionUtils.getFieldValue(dataRef, dataRef.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return extraInfo;
+        return (JSONObject) ReflectionUtils.getFieldValue(dataRef, dataRef.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -145,7 +145,6 @@ public class KsFeedAdWorker extends KsAdLoader {
         Class<?> feedClazz = feedAd.getClass();
         Field field = feedClazz.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         field.setAccessible(true);
-        AdInfo info = (AdInfo)field.get(feedAd);
-        return info;
+        return (AdInfo)field.get(feedAd);
     }
 }

@@ -139,8 +139,7 @@ public class KsFullScreenVideoWrapper extends KsAdLoader {
         //通过反射读取广告对象中的广告信息
         Field adInfoField = fullScreenAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         adInfoField.setAccessible(true);
-        AdInfo adInfo = (AdInfo) adInfoField.get(fullScreenAd);
-        return adInfo;
+        return (AdInfo) adInfoField.get(fullScreenAd);
     }
 
 }

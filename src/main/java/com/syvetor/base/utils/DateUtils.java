@@ -82,8 +82,7 @@ public class DateUtils {
      */
     public static Date parseDate(String datetime) {
         SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Date date = format.parse(datetime, new ParsePosition(0));
-        return date;
+        return format.parse(datetime, new ParsePosition(0));
     }
 
     /**

@@ -82,8 +82,7 @@ public class CrashLogWriter {
         int start = tag.indexOf(startMark);
         int end = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (start != -1 && end != -1) {
-            String result = tag.substring(start + startMark.length(), end);
-            return result;
+            return tag.substring(start + startMark.length(), end);
         } else {
             return null;
         }
@@ -99,8 +98,7 @@ public class CrashLogWriter {
             content = content.substring(start + startMark.length(), end);
         }
 
-        String line = tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + content;
-        return line;
+        return tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + content;
     }
 
     private void writeAsync(final String tag, final String content, final String type) {

@@ -45,8 +45,7 @@ public class RequestParamBuilder {
 			if (urlStr.isEmpty()) {
 				return AppConfig.apiHostUrl;
 			}else{
-				String type = urlStr.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : urlStr.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : urlStr.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : AppConfig.apiHostUrl;
-				return type;
+				return urlStr.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : urlStr.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : urlStr.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : AppConfig.apiHostUrl;
 			}
 		}else{
 			return AppConfig.apiHostUrl;
@@ -304,7 +303,6 @@ public class RequestParamBuilder {
 	}
 
 	public static boolean isTypeThree() {
-		boolean matches = resolveBaseUrl(AppContextProvider.isDebugMode()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
-		return matches;
+		return resolveBaseUrl(AppContextProvider.isDebugMode()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}));
 	}
 }

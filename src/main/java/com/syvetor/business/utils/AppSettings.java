@@ -256,8 +256,7 @@ public class AppSettings {
             Object value = this.cache.get(intCacheKey);
             if (value != null) {
                 try {
-                    int flag = (int) value;
-                    return flag;
+                    return (int) value;
                 } catch (Exception e) {
                     return 600;
                 }

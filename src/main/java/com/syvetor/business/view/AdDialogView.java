@@ -600,8 +600,7 @@ public class AdDialogView extends FrameLayout {
 
         view.setPivotX(0);
         view.setPivotY(SizeUtils.dp2px(20));
-        ObjectAnimator pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(view, pvhX, pvhY, pvhRotation).setDuration(1000);
-        return pulseAnimator;
+        return ObjectAnimator.ofPropertyValuesHolder(view, pvhX, pvhY, pvhRotation).setDuration(1000);
     }
 
     public interface OnDialogButtonClickListener {

@@ -176,7 +176,7 @@ public class DebugMenu {
         });
 
 
-        DebugModel debugModel = DebugModel
+        return DebugModel
                 .newDebugModel(AppHelper.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .appendItem(debugModelItemButton)
                 .appendItem(debugModelItemClearVipLocalData)
@@ -185,7 +185,6 @@ public class DebugMenu {
                 .appendItem(toSplashActivity)
                 .appendItem(jumpAwardReward)
                 .appendItem(jumpToSong);
-        return debugModel;
 
     }
 
