@@ -211,13 +211,13 @@ public abstract class KsAdLoader extends BiddingAdLoader {
 
         if (this.lossNoticeUrl != null) {
             String sourceType = this.winnerLoader.getSource().getSourceType();
-            int sourceKind = 2;
+            int sourceKind = SOURCE_KIND_SECONDARY;
             if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                sourceKind = 1;
+                sourceKind = SOURCE_KIND_PRIMARY;
             }
 
             String sourceName = StringDecoder.decode(new byte[]{}, new byte[]{});
-            if (sourceKind == 2) {
+            if (sourceKind == SOURCE_KIND_SECONDARY) {
                 char sourceIndex = '\uffff';
                 switch(sourceType.hashCode()) {
                     case 67034:
