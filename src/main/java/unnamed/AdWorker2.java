@@ -40,10 +40,10 @@ import org.json.JSONObject;
 public abstract class AdWorker2 extends AdWorker {
     protected final int biddingMode = LoaderConfig.getInstance().getBiddingMode();
       public interface Constants{
-          static final int VALUE_1 = 1;
+          static final int STATE_BID_RESULT = 1;
           static final int VALUE_2 = 2;
-          static final int VALUE_3 = 3;
-          static final int VALUE_4 = 4;
+          static final int STATE_NO_AD = 3;
+          static final int STATE_BID_FAILED = 4;
           static final int VALUE_5 = 5;
           static final int NONE = -1;
       }
@@ -221,7 +221,7 @@ public abstract class AdWorker2 extends AdWorker {
                         }
                         loadNext();
                         loadFailStat(s + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                        reportUrl("", 0, Constants.VALUE_4);
+                        reportUrl("", 0, Constants.STATE_BID_FAILED);
                         long elapsed = System.currentTimeMillis() - start;
                         if (elapsed > 1685674299706L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -485,7 +485,7 @@ public abstract class AdWorker2 extends AdWorker {
     @Override
     protected void reportBidResult() {
         long start = System.currentTimeMillis();
-        reportUrl(HashUtils.hashString(loader.getSource().getSourceType()), priceCents, Constants.VALUE_1);
+        reportUrl(HashUtils.hashString(loader.getSource().getSourceType()), priceCents, Constants.STATE_BID_RESULT);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1685674299707L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -57,7 +57,7 @@ public class GdtBannerWorker extends AdWorker2 {
                 long startTime = System.currentTimeMillis();
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode());
                 if (!loadFailed) {
-                    reportUrl("", 0, 3);
+                    reportUrl("", 0, Constants.STATE_NO_AD);
                     loadNext();
                     loadFailStat(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                     loadFailed = true;

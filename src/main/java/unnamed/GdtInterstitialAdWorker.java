@@ -218,7 +218,7 @@ public class GdtInterstitialAdWorker extends AdWorker2 {
             @Override
             public void onNoAD(AdError adError) {
                 long startTime = System.currentTimeMillis();
-                reportUrl("", 0, 3);
+                reportUrl("", 0, Constants.STATE_NO_AD);
                 AppLogger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());

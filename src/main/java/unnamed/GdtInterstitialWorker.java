@@ -74,7 +74,7 @@ public class GdtInterstitialWorker extends AdWorker2 {
                 long startTime = System.currentTimeMillis();
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
 
-                reportUrl("", 0, 3);
+                reportUrl("", 0, Constants.STATE_NO_AD);
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long elapsed = System.currentTimeMillis() - startTime;

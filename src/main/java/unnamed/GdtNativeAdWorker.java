@@ -58,7 +58,7 @@ public class GdtNativeAdWorker extends AdWorker2 {
 
             @Override
             public void onNoAD(AdError adError) {
-                reportUrl("", 0, 3);
+                reportUrl("", 0, Constants.STATE_NO_AD);
                 AppLogger.logError(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());

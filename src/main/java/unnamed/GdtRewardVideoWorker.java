@@ -389,7 +389,7 @@ public class GdtRewardVideoWorker extends AdWorker2 {
 
 
 
-                reportUrl("", 0, 3);
+                reportUrl("", 0, Constants.STATE_NO_AD);
                 AppLogger.logInfo(null,StringDecoder.decode(new byte[]{}, new byte[]{})+adError.getErrorMsg());
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());

@@ -241,7 +241,7 @@ public class GdtRewardVideoWorker2 extends AdWorker2 {
                     // 广告未加载
                     else {
                         // 加载失败，拉取下一层
-                        reportUrl("", 0, 3);
+                        reportUrl("", 0, Constants.STATE_NO_AD);
 
                         String dspConfigInfo = adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg();
                         loadFailStat(dspConfigInfo);

@@ -144,7 +144,7 @@ public class NativeBannerAdWorker extends AdWorker2 {
             public void onNoAD(AdError adError) {
                 long startAt = System.currentTimeMillis();
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                reportUrl("", 0, 3);
+                reportUrl("", 0, Constants.STATE_NO_AD);
                 loadNext();
                 loadFailStat(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long allTime = System.currentTimeMillis() - startAt;

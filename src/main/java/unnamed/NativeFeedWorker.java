@@ -48,7 +48,7 @@ public class NativeFeedWorker extends AdWorker2 {
             public void onNoAD(AdError adError) {
                 long s=System.currentTimeMillis();
 
-                reportUrl("",0,3);
+                reportUrl("", 0, Constants.STATE_NO_AD);
                 AppLogger.logError(AD_LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 loadNext();

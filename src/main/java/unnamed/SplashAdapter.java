@@ -243,7 +243,7 @@ public class SplashAdapter extends AdWorker2 {
                             new byte[]{}
                     ) + message);
                 } else {
-                    SplashAdapter.this.reportUrl("", 0, 3);
+                    SplashAdapter.this.reportUrl("", 0, Constants.STATE_NO_AD);
                     loadFailStat(errorCode + StringDecoder.decode(
                             new byte[]{},
                             new byte[]{}
