@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -56,6 +57,10 @@ public class CommonWebViewLoadTest {
         assertEquals(PAGE, PostRecordingWebView.of(webView).lastPostUrl);
         assertEquals(View.VISIBLE, loadingPage.getVisibility());
         assertEquals(View.GONE, webView.getVisibility());
+        // a file page's script reads no other file or origin, and a secure page loads no plain-HTTP script
+        assertFalse(webView.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(webView.getSettings().getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
 
         shadowOf(webView).getWebViewClient().onPageFinished(webView, PAGE);
         assertEquals(View.VISIBLE, webView.getVisibility());

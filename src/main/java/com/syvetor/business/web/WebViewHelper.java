@@ -58,8 +58,8 @@ public class WebViewHelper {
         settings.setDisplayZoomControls(false);//隐藏原生的缩放控件
         settings.setAllowFileAccess(true);//设置可以访问文件
         settings.setAllowContentAccess(true);//支持访问ContentProvider, 默认true
-        settings.setAllowFileAccessFromFileURLs(true);//加载file协议地址允许执行JS
-        settings.setAllowUniversalAccessFromFileURLs(true);//加载的url是file协议时，将允许（除http和https以外）所有url访问url中的资源
+        settings.setAllowFileAccessFromFileURLs(false);//file协议页面中的JS不可读取其他本地文件
+        settings.setAllowUniversalAccessFromFileURLs(false);//file协议页面中的JS不可跨域访问其他url的资源
         settings.setLoadsImagesAutomatically(true);
 
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);//默认使用缓存
@@ -73,7 +73,7 @@ public class WebViewHelper {
         registerWebView(webView);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         removeJavascriptInterfaces(webView);
