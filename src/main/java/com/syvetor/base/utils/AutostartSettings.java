@@ -57,7 +57,7 @@ public class AutostartSettings {
             ToastUtils.show(context, StringDecoder.decode(new byte[]{69, -93, 30, -63, 32, -95, 70, -95, 51, -51, 28, -88, 72, -81, 10, -51, 48, -121, 69, -94, 8, 86}, new byte[]{}));
         } catch (Exception ex) {
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), ex.getLocalizedMessage());
-            context.startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            context.startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{})).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 
