@@ -146,11 +146,11 @@ public class BitmapUtils {
 					break;
 
 				case MODE_CENTER:
-					stretchBitmap(canvas, bitmap, left, top, right, bottom, paint);
+					fitCenterBitmap(canvas, bitmap, left, top, right, bottom, paint);
 					break;
 
 				case MODE_STRETCH:
-					fitCenterBitmap(canvas, bitmap, left, top, right, bottom, paint);
+					stretchBitmap(canvas, bitmap, left, top, right, bottom, paint);
 					break;
 				}
 			}
