@@ -88,12 +88,12 @@ public class DateUtils {
     /**
      * 转换为时间戳
      * @param datetime 需要转为时间戳的日期时间
-     * @return 时间戳
+     * @return 时间戳，无法解析时为 0
      */
     public static long parseTimeMillis(String datetime) {
         SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Date date = format.parse(datetime, new ParsePosition(0));
-        return date.getTime();
+        return date == null ? 0 : date.getTime();
     }
 
     /**
