@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.util.SparseArray;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -92,7 +93,7 @@ public class AlarmScheduler {
 
     public AlarmScheduler(Context context, String action) {
         this.context = context;
-        alarmManager = context.getSystemService(AlarmManager.class);
+        alarmManager = ContextCompat.getSystemService(context, AlarmManager.class);
         receiver = new AlarmReceiver();
         this.action = action;
         registerReceiver();

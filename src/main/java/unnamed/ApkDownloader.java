@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.ToastUtils;
@@ -149,7 +150,7 @@ public class ApkDownloader {
      */
     private void doDownload(final String fileName, String downloadUrl, final String packageName, final boolean launchDirectly) {
         if (downloadManager == null) {
-            downloadManager = appContext.getSystemService(DownloadManager.class);
+            downloadManager = ContextCompat.getSystemService(appContext, DownloadManager.class);
         }
 
         try {

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.syvetor.vipgift.StringDecoder;
@@ -227,7 +228,7 @@ public class AppUtils2 {
         }
 
         int pid = android.os.Process.myPid();
-        ActivityManager am = context.getSystemService(ActivityManager.class);
+        ActivityManager am = ContextCompat.getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningAppProcessInfo> procList = am.getRunningAppProcesses();
         if (procList != null) {
             for (ActivityManager.RunningAppProcessInfo procInfo : procList) {

@@ -23,6 +23,7 @@ import android.view.WindowManager;
 import android.webkit.WebSettings;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.polestar.core.base.net.Utils;
@@ -95,7 +96,7 @@ public class DeviceInfo {
         boolean isNetworkConnected = false;
         if (context != null) {
             try {
-                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = ContextCompat.getSystemService(context, ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo network = cm.getActiveNetworkInfo();
                     if (network != null && network.isConnected()) {
@@ -143,7 +144,7 @@ public class DeviceInfo {
             result = "";
         } else if (!service.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context,
                 StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ContextCompat.getSystemService(context, TelephonyManager.class);
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 result = tm.getImei();
             } else {
@@ -251,7 +252,7 @@ public class DeviceInfo {
         boolean isWifiConnected = false;
         if (context != null) {
             try {
-                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = ContextCompat.getSystemService(context, ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo network = cm.getActiveNetworkInfo();
                     if (network != null && network.isConnected()) {
@@ -277,7 +278,7 @@ public class DeviceInfo {
         String simOperator = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {
-                TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
+                TelephonyManager telephonyManager = ContextCompat.getSystemService(context, TelephonyManager.class);
                 simOperator = telephonyManager.getSimOperator();
             } catch (Throwable e) {
                 // Ignore.
@@ -295,7 +296,7 @@ public class DeviceInfo {
 
         String simCountry = null;
         try {
-            TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
+            TelephonyManager telephonyManager = ContextCompat.getSystemService(context, TelephonyManager.class);
             if (telephonyManager != null) {
                 simCountry = telephonyManager.getSimCountryIso();
             }
@@ -319,7 +320,7 @@ public class DeviceInfo {
 
         String simCountry = null;
         try {
-            TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
+            TelephonyManager telephonyManager = ContextCompat.getSystemService(context, TelephonyManager.class);
             if (telephonyManager != null) {
                 simCountry = telephonyManager.getSimCountryIso();
                 if (simCountry != null && !simCountry.equals("")) {
@@ -347,7 +348,7 @@ public class DeviceInfo {
 
         String networkType = "";
         try {
-            NetworkInfo network = (context.getSystemService(ConnectivityManager.class)).getActiveNetworkInfo();
+            NetworkInfo network = (ContextCompat.getSystemService(context, ConnectivityManager.class)).getActiveNetworkInfo();
             if (network == null) {
                 long costTime = System.currentTimeMillis() - startTime;
                 if(costTime > 1685674297900L){
@@ -438,7 +439,7 @@ public class DeviceInfo {
 
         DisplayMetrics metrics = new DisplayMetrics();
 
-        (context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(metrics);
+        (ContextCompat.getSystemService(context, WindowManager.class)).getDefaultDisplay().getMetrics(metrics);
 
         int result = metrics.widthPixels;
         long costTime = System.currentTimeMillis() - startTime;
@@ -453,7 +454,7 @@ public class DeviceInfo {
 
         DisplayMetrics metrics = new DisplayMetrics();
 
-        (context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(metrics);
+        (ContextCompat.getSystemService(context, WindowManager.class)).getDefaultDisplay().getMetrics(metrics);
 
         int  result = metrics.heightPixels;
         long costTime = System.currentTimeMillis() - startTime;
@@ -467,7 +468,7 @@ public class DeviceInfo {
 
         DisplayMetrics metrics = new DisplayMetrics();
 
-        (context.getSystemService(WindowManager.class)).getDefaultDisplay().getMetrics(metrics);
+        (ContextCompat.getSystemService(context, WindowManager.class)).getDefaultDisplay().getMetrics(metrics);
 
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
@@ -491,7 +492,7 @@ public class DeviceInfo {
             try {
                 PackageManager pm = context.getPackageManager();
                 ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), 0);
-                AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+                AppOpsManager appOpsManager = ContextCompat.getSystemService(context, AppOpsManager.class);
 
                 appOpsManager.checkOpNoThrow(StringDecoder.decode(new byte[]{}, new byte[]{}), ai.uid, ai.packageName);
                 mode = appOpsManager.checkOpNoThrow(StringDecoder.decode(new byte[]{}, new byte[]{}), ai.uid, ai.packageName);
@@ -535,7 +536,7 @@ public class DeviceInfo {
 
         String imsi = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (ActivityCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ContextCompat.getSystemService(context, TelephonyManager.class);
             imsi = tm.getSubscriberId();
             long costTime = System.currentTimeMillis() - startTime;
             if(costTime > 1685674297900L){
@@ -681,7 +682,7 @@ public class DeviceInfo {
         }
 
         WifiInfo wifiInfo = null;
-        WifiManager wifiManager = context.getApplicationContext().getSystemService(WifiManager.class);
+        WifiManager wifiManager = ContextCompat.getSystemService(context.getApplicationContext(), WifiManager.class);
         try {
             wifiInfo = wifiManager.getConnectionInfo();
         } catch (Exception e) {
@@ -892,7 +893,7 @@ public class DeviceInfo {
             }
             return null;
         }
-        LocationManager locationManager = context.getSystemService(LocationManager.class);
+        LocationManager locationManager = ContextCompat.getSystemService(context, LocationManager.class);
         List<String> providers = locationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
@@ -924,7 +925,7 @@ public class DeviceInfo {
     private static boolean isLocationEnabled(Context context) {
         long startTime = System.currentTimeMillis();
 
-        LocationManager locationManager = context.getSystemService(LocationManager.class);
+        LocationManager locationManager = ContextCompat.getSystemService(context, LocationManager.class);
         boolean firstProviderEnabled = locationManager.isProviderEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean secondProviderEnabled = locationManager.isProviderEnabled(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean result = firstProviderEnabled || secondProviderEnabled;

@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -47,7 +48,7 @@ public class DeviceUtils {
         boolean result = false;
         try {
             if (context != null) {
-                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = ContextCompat.getSystemService(context, ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
                     result = info != null && info.isConnected();
@@ -60,7 +61,7 @@ public class DeviceUtils {
     }
     
     public static String getDeviceId2(Context context) {
-        TelephonyManager telephonyManager = context.getSystemService(TelephonyManager.class);
+        TelephonyManager telephonyManager = ContextCompat.getSystemService(context, TelephonyManager.class);
         return telephonyManager.getDeviceId();
     }
 
@@ -72,7 +73,7 @@ public class DeviceUtils {
         boolean result = false;
         try {
             if (context != null) {
-                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = ContextCompat.getSystemService(context, ConnectivityManager.class);
                 if (cm != null) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
@@ -90,7 +91,7 @@ public class DeviceUtils {
         String imsi = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {
-                TelephonyManager telManager = context.getSystemService(TelephonyManager.class);
+                TelephonyManager telManager = ContextCompat.getSystemService(context, TelephonyManager.class);
 				imsi = telManager.getSimOperator();
 			} catch (Throwable e) {
 			}
@@ -101,7 +102,7 @@ public class DeviceUtils {
     public static String getCountryCode(Context context) {
         String code = null;
         try {
-            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ContextCompat.getSystemService(context, TelephonyManager.class);
             if (tm != null) {
                 code = tm.getSimCountryIso();
             }
@@ -117,7 +118,7 @@ public class DeviceUtils {
         Locale locale = Locale.getDefault();
         String locString = null;
         try {
-            TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ContextCompat.getSystemService(context, TelephonyManager.class);
             if (tm != null) {
                 locString = tm.getSimCountryIso();
                 if (locString != null && !locString.equals("")) {
@@ -137,7 +138,7 @@ public class DeviceUtils {
     public static String getNetworkType(Context context) {
         String type = "";
         try {
-            ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+            ConnectivityManager manager = ContextCompat.getSystemService(context, ConnectivityManager.class);
             NetworkInfo info = manager.getActiveNetworkInfo();
             if (info == null) {
                 return "";
@@ -212,7 +213,7 @@ public class DeviceUtils {
 
     public static String getScreenSize(Context context) {
         DisplayMetrics metric = new DisplayMetrics();
-        (context.getSystemService(WindowManager.class))
+        (ContextCompat.getSystemService(context, WindowManager.class))
                 .getDefaultDisplay().getMetrics(metric);
         int width = metric.widthPixels;  // width
         int height = metric.heightPixels;
@@ -224,7 +225,7 @@ public class DeviceUtils {
      */
     public static String getPhoneNumber(Context context){
         if (null!= context) {
-            return (context.getSystemService(TelephonyManager.class))
+            return (ContextCompat.getSystemService(context, TelephonyManager.class))
                 .getLine1Number();
         }
         return "";

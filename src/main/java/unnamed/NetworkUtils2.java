@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -22,7 +23,7 @@ public class NetworkUtils2 {
             }
             return false;
         }
-        ConnectivityManager connManager = context.getSystemService(ConnectivityManager.class);
+        ConnectivityManager connManager = ContextCompat.getSystemService(context, ConnectivityManager.class);
         if (null == connManager) {
             long duration = System.currentTimeMillis() - start;
             if (duration > 1685674297902L) {

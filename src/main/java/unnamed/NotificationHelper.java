@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
@@ -47,7 +48,7 @@ public class NotificationHelper {
     private final String nicknameToken = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private NotificationHelper(Context context) {
-        notificationManager = context.getSystemService(NotificationManager.class);
+        notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
     }
 
     public static NotificationHelper getInstance(Context context) {
@@ -187,7 +188,7 @@ public class NotificationHelper {
         }
 
 
-        NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
         attachChannel(channelInfo, soundUri, builder, notificationManager);
         Notification notification = builder.build();
         if (SystemInfoUtils.getDeviceType() == 5) {
@@ -238,7 +239,7 @@ public class NotificationHelper {
         }
         Notification.Builder builder = createBuilder(context, toMessageFragment, soundUri);
         builder.setContent(remoteViews);
-        NotificationManager mNotificationManager = context.getSystemService(NotificationManager.class);
+        NotificationManager mNotificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
         attachChannel(channelInfo, soundUri, builder, mNotificationManager);
         Notification notification = builder.build();
         notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_AUTO_CANCEL;

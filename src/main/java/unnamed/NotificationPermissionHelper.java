@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -35,7 +36,7 @@ public class NotificationPermissionHelper {
         }
         if (Build.VERSION.SDK_INT < 24) {
             // API 19 ~ 23：通过反射读取 AppOps 状态
-            AppOpsManager ops = context.getSystemService(AppOpsManager.class);
+            AppOpsManager ops = ContextCompat.getSystemService(context, AppOpsManager.class);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import cn.syvetor.company.base.R;
 
@@ -88,7 +89,7 @@ public class AppUtils2 {
 
     public static void showNotification(int icon, final Context context, String title, String intro) {
         try {
-            final NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
+            final NotificationManager notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
             Notification createNotification = new NotificationCompat.Builder(context)
                     .setSmallIcon(icon)
                     .setContentTitle(title)
@@ -178,7 +179,7 @@ public class AppUtils2 {
     }
 
     public static String getTopActivityName(Context context) {
-        ActivityManager am = context.getSystemService(ActivityManager.class);
+        ActivityManager am = ContextCompat.getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(10);
         String pkgName = context.getPackageName();
         if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
@@ -198,7 +199,7 @@ public class AppUtils2 {
     }
 
     public static boolean isAppRunning(Context context) {
-        ActivityManager am = context.getSystemService(ActivityManager.class);
+        ActivityManager am = ContextCompat.getSystemService(context, ActivityManager.class);
         for (ActivityManager.RunningTaskInfo runningTaskInfo : am.getRunningTasks(50)) {
             if (runningTaskInfo.topActivity.getPackageName().equals(context.getPackageName())) {//找到进程所在的Task即可.
                 return true;
@@ -208,7 +209,7 @@ public class AppUtils2 {
     }
 
     public static void bringAppToFront(Context context) {
-        ActivityManager am = context.getSystemService(ActivityManager.class);
+        ActivityManager am = ContextCompat.getSystemService(context, ActivityManager.class);
         for (ActivityManager.RunningTaskInfo runningTaskInfo : am.getRunningTasks(50)) {
             if (runningTaskInfo.topActivity.getPackageName().equals(context.getPackageName())) {//找到进程所在的Task即可.
                 am.moveTaskToFront(runningTaskInfo.id, 0);
@@ -221,7 +222,7 @@ public class AppUtils2 {
      * 是否运行在前台
      */
     public static boolean isAppInForeground(Context context) {
-        ActivityManager activityManager = context.getSystemService(ActivityManager.class);
+        ActivityManager activityManager = ContextCompat.getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             if (appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.IntentUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -28,7 +29,7 @@ public class NotificationUtils {
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
+            AppOpsManager appOps = ContextCompat.getSystemService(context, AppOpsManager.class);
 
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
@@ -58,7 +59,7 @@ public class NotificationUtils {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return true;
         } else {
-            NotificationManager manager = context.getSystemService(NotificationManager.class);
+            NotificationManager manager = ContextCompat.getSystemService(context, NotificationManager.class);
             NotificationChannel channel = manager.getNotificationChannel(channelId);
 
             if (channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {

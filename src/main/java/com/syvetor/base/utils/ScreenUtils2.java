@@ -19,6 +19,7 @@ import android.view.Display;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -177,7 +178,7 @@ public class ScreenUtils2 {
 
     private static void updateRealSize(Context context) {
         if (context != null) {
-            WindowManager window = context.getSystemService(WindowManager.class);
+            WindowManager window = ContextCompat.getSystemService(context, WindowManager.class);
             Display display = window.getDefaultDisplay();
             try {
                 Point point;

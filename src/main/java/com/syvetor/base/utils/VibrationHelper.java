@@ -2,6 +2,7 @@ package com.syvetor.base.utils;
 
 import android.content.Context;
 import android.os.Vibrator;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -12,7 +13,7 @@ public class VibrationHelper {
      * @param milliseconds 毫秒数
      */
     public static void vibrate2(Context context, long milliseconds) {
-        Vibrator vibrator = context.getSystemService(Vibrator.class);
+        Vibrator vibrator = ContextCompat.getSystemService(context, Vibrator.class);
         vibrator.vibrate(milliseconds);
     }
 
@@ -23,7 +24,7 @@ public class VibrationHelper {
      * @param repeatIndex pattern index
      */
     public static void vibratePattern(Context context, long[] pattern, boolean isRepeat, int repeatIndex) {
-        Vibrator vibrator = context.getSystemService(Vibrator.class);
+        Vibrator vibrator = ContextCompat.getSystemService(context, Vibrator.class);
         vibrator.vibrate(pattern, isRepeat ? repeatIndex : -1);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
@@ -60,7 +61,7 @@ public class CrashReportDialog extends Activity {
     }
 
     protected void cancelNotification() {
-        NotificationManager notificationManager = getSystemService(NotificationManager.class);
+        NotificationManager notificationManager = ContextCompat.getSystemService(this, NotificationManager.class);
         notificationManager.cancel(CrashReportConstants.NOTIFICATION_ID);
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Debug;
 import android.os.IBinder;
 import android.view.inputmethod.InputMethodManager;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -20,7 +21,7 @@ public class MemoryUtil {
 
     public MemoryUtil(Context context) {
         try {
-            activityManager = context.getSystemService(ActivityManager.class);
+            activityManager = ContextCompat.getSystemService(context, ActivityManager.class);
             pids = new int[]{android.os.Process.myPid()};
             Class<?> activityManagerClass = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
             getMemoryInfoMethod = activityManagerClass.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{int[].class});
@@ -75,7 +76,7 @@ public class MemoryUtil {
             }
             try {
                 // 获取InputMethodManager
-                InputMethodManager inputMethodManager = activity.getSystemService(InputMethodManager.class);
+                InputMethodManager inputMethodManager = ContextCompat.getSystemService(activity, InputMethodManager.class);
                 if (null != inputMethodManager) {
                     Method tokenMethod = InputMethodManager.class.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), new Class[]{IBinder.class});
                     if (null != tokenMethod) {

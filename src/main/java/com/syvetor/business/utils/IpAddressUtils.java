@@ -4,6 +4,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import androidx.core.content.ContextCompat;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -15,7 +16,7 @@ public class IpAddressUtils {
     ///返回 192.168.1.1 之类的地址
 
     public static String getIpAddress2() {
-        ConnectivityManager connManager = AppHelper.getApplication().getSystemService(ConnectivityManager.class);
+        ConnectivityManager connManager = ContextCompat.getSystemService(AppHelper.getApplication(), ConnectivityManager.class);
 
         NetworkInfo info = connManager.getActiveNetworkInfo();
         String ipAddress = null;
@@ -24,7 +25,7 @@ public class IpAddressUtils {
 
                 ipAddress = getLocalIpv4Address();
             } else if (info.getType() == ConnectivityManager.TYPE_WIFI) {//当前使用无线网络
-                WifiManager wifiManager = AppHelper.getApplication().getSystemService(WifiManager.class);
+                WifiManager wifiManager = ContextCompat.getSystemService(AppHelper.getApplication(), WifiManager.class);
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 ipAddress = intToIpString(wifiInfo.getIpAddress());
             }
@@ -40,7 +41,7 @@ public class IpAddressUtils {
      */
     public static String getLocalIpv4Address() {
 
-        ConnectivityManager connManager = AppHelper.getApplication().getSystemService(ConnectivityManager.class);
+        ConnectivityManager connManager = ContextCompat.getSystemService(AppHelper.getApplication(), ConnectivityManager.class);
         NetworkInfo info = connManager.getActiveNetworkInfo();
         if (info != null && info.isConnected()) {
             if (info.getType() == ConnectivityManager.TYPE_MOBILE) {//当前使用2G/3G/4G网络

@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.business.R;
@@ -73,7 +74,7 @@ public class NotificationLauncher {
         // 激活应用程序的任务仅抓住主窗口——设置前台
         // 因为可以列出所有应用程序的任务和移动前台个人任务
         // 但是没有一个任务的前台应用程序的主要活动
-        ActivityManager activityManager = context.getSystemService(ActivityManager.class);
+        ActivityManager activityManager = ContextCompat.getSystemService(context, ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(200);
         for (ActivityManager.RunningTaskInfo task : tasks) {
             ActivityManager.RunningTaskInfo runningTaskInfo = task;
@@ -108,7 +109,7 @@ public class NotificationLauncher {
                     }
 
                     NotificationManager notificationManager =
-                            context.getSystemService(NotificationManager.class);
+                            ContextCompat.getSystemService(context, NotificationManager.class);
                     notificationManager.cancel(StringDecoder.decode(new byte[]{},
                             new byte[]{}), NOTIFICATION_ID);
                 }
@@ -144,7 +145,7 @@ public class NotificationLauncher {
         else if (pendingIntent != null) {
             try {
                 NotificationManager notificationManager =
-                        context.getSystemService(NotificationManager.class);
+                        ContextCompat.getSystemService(context, NotificationManager.class);
                 createChannel(notificationManager);
                 notificationManager.cancel(TAG, NOTIFICATION_ID);
                 Notification notification =
@@ -199,7 +200,7 @@ public class NotificationLauncher {
                 context, pendingIntentId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PushAutoTrackHelper.hookPendingIntentGetActivity(pendingIntent, context, pendingIntentId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        AlarmManager alarmManager = context.getSystemService(AlarmManager.class);
+        AlarmManager alarmManager = ContextCompat.getSystemService(context, AlarmManager.class);
         long nextLaunch = Calendar.getInstance().getTimeInMillis();
 
         // 立即触发的闹钟，用于拉起页面

@@ -74,7 +74,7 @@ public class SystemInfoUtils {
         boolean bisConnFlag = false;
         try {
             if (mContext != null) {
-                ConnectivityManager conManager = mContext.getApplicationContext().getSystemService(ConnectivityManager.class);
+                ConnectivityManager conManager = ContextCompat.getSystemService(mContext.getApplicationContext(), ConnectivityManager.class);
                 if (conManager != null) {
                     // 获得代表当前网络信息的NetworkInfo对象
                     NetworkInfo activeNetwork = conManager.getActiveNetworkInfo();

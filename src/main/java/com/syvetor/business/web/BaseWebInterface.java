@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
@@ -433,7 +434,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
                 if (mContext == null) {
                     return;
                 }
-                ClipboardManager clipboardManager = mContext.getSystemService(ClipboardManager.class);
+                ClipboardManager clipboardManager = ContextCompat.getSystemService(mContext, ClipboardManager.class);
                 clipboardManager.setText(text);
             }
         } ,false);
@@ -448,7 +449,7 @@ public class BaseWebInterface implements ICocosBridgeHandle{
                     return;
                 }
                 try {
-                    ClipboardManager clipboardManager = mContext.getSystemService(ClipboardManager.class);
+                    ClipboardManager clipboardManager = ContextCompat.getSystemService(mContext, ClipboardManager.class);
                     JSONObject result = new JSONObject();
                     result.put(StringDecoder.decode(new byte[]{},new byte[]{}), clipboardManager.getText());
                     handler.complete(result.toString());

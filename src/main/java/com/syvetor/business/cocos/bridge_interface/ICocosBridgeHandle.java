@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.Base64;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavCallback;
@@ -361,8 +362,7 @@ public interface ICocosBridgeHandle {
 
     static void sVibrate(JSONObject object) {
         int duration = object.optInt(StringDecoder.decode(new byte[]{},new byte[]{}),500);
-        Vibrator vibrator = AppHelper.getApplication()
-                .getSystemService(Vibrator.class);
+        Vibrator vibrator = ContextCompat.getSystemService(AppHelper.getApplication(), Vibrator.class);
         if (vibrator.hasVibrator()) {
             vibrator.vibrate(duration);
         }

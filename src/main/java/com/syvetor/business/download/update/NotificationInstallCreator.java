@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.R;
@@ -48,7 +49,7 @@ public class NotificationInstallCreator extends InstallPromptCreator {
     }
 
     private void showNotification(Context activity) {
-        this.notificationManager = activity.getSystemService(NotificationManager.class);
+        this.notificationManager = ContextCompat.getSystemService(activity, NotificationManager.class);
         int iconId = SystemInfoUtils.isSpecialRom() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
         android.app.Notification.Builder builder = (new android.app.Notification.Builder(activity)).setDefaults(8).setContentTitle(AppUtils2.getAppLabel(activity, activity.getPackageName())).setContentText(StringDecoder.decode(new byte[]{}, new byte[]{})).setSmallIcon(iconId).setWhen(System.currentTimeMillis()).setShowWhen(true).setVibrate(new long[]{0L}).setLights(0, 0, 0).setSound(null).setDeleteIntent(this.createDeleteIntent(activity)).setContentIntent(this.createContentIntent(activity)).setAutoCancel(false);
         if (Build.VERSION.SDK_INT >= 26) {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.syvetor.business.R;
 import com.syvetor.vipgift.StringDecoder;
@@ -40,7 +41,7 @@ public class NotificationUpdateCreator extends UpdatePromptCreator {
     }
 
     private void showNotification(Context activity) {
-        this.notificationManager = activity.getSystemService(NotificationManager.class);
+        this.notificationManager = ContextCompat.getSystemService(activity, NotificationManager.class);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(activity);
         builder.setAutoCancel(true).setSmallIcon(R.mipmap.business_app_icon).setContentTitle(StringDecoder.decode(new byte[]{}, new byte[]{})).setContentText(StringDecoder.decode(new byte[]{}, new byte[]{})).setDeleteIntent(this.createDeleteIntent(activity)).setContentIntent(this.createContentIntent(activity));
         Notification notification = builder.build();

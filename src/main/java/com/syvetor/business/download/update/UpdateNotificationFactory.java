@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.business.R;
@@ -43,7 +44,7 @@ public class UpdateNotificationFactory extends DownloadListenerFactory {
         int notificationId;
 
         ProgressNotification(Activity activity) {
-            notificationManager = activity.getSystemService(NotificationManager.class);
+            notificationManager = ContextCompat.getSystemService(activity, NotificationManager.class);
             int smallIcon = SystemInfoUtils.isSpecialRom() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
             builder = new Notification.Builder(activity)
                     .setDefaults(8)
