@@ -165,8 +165,8 @@ public class ScreenUtils2 {
         boolean isLandscape = (screenWidth > screenHeight);
         int baseW = isLandscape ? 800 : 480;
         int baseH = isLandscape ? 480 : 800;
-        widthScale = screenWidth / baseW;
-        heightScale = screenHeight / baseH;
+        widthScale = (float) screenWidth / baseW;
+        heightScale = (float) screenHeight / baseH;
         try {
             ViewConfiguration configuration = ViewConfiguration.get(context);
             if (configuration != null) {
