@@ -149,9 +149,16 @@ public class ZipUtils {
             Inflater inflater = new Inflater(nowrap);
             inflater.setInput(source);
             byte[] destBuffer = new byte[2955];
-            int resultLength = inflater.inflate(destBuffer);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            while (!inflater.finished()) {
+                int resultLength = inflater.inflate(destBuffer);
+                if (resultLength == 0 && (inflater.needsInput() || inflater.needsDictionary())) {
+                    break;
+                }
+                out.write(destBuffer, 0, resultLength);
+            }
             inflater.end();
-            return new String(Arrays.copyOf(destBuffer, resultLength), charset);
+            return out.toString(charset);
         } catch (Exception e) {
             e.printStackTrace();
         }
