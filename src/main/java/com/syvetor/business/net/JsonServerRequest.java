@@ -34,7 +34,7 @@ public class JsonServerRequest extends JsonObjectRequest {
                              Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.url = url;
-        this.requestBody = jsonRequest.toString();
+        this.requestBody = (jsonRequest == null ? new JSONObject() : jsonRequest).toString();
         initRetryPolicy();
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -37,7 +38,10 @@ public class JsonServerRequestTest {
 
     private VolleyError send(String url) throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
-        JsonServerRequest request = new JsonServerRequest(url, new JSONObject().put("n", 7), result::set, result::set);
+        return deliver(new JsonServerRequest(url, new JSONObject().put("n", 7), result::set, result::set), result);
+    }
+
+    private VolleyError deliver(JsonServerRequest request, AtomicReference<Object> result) throws Exception {
         RequestQueueProvider.createDefaultQueue(RuntimeEnvironment.getApplication()).add(request);
         for (int i = 0; i < 200 && result.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -57,5 +61,12 @@ public class JsonServerRequestTest {
         VolleyError noHost = send(RequestParamBuilder.buildSignedQueryWithPrefix("", "", false));
         assertFalse(noHost instanceof CommonServerError);
         assertEquals(2, server.received().size());
+    }
+
+    @Test
+    public void getWithoutBodyIsSent() throws Exception {
+        AtomicReference<Object> result = new AtomicReference<>();
+        deliver(new JsonServerRequest(Request.Method.GET, server.baseUrl(), null, result::set, result::set), result);
+        assertEquals("GET", server.received().get(0).method);
     }
 }
