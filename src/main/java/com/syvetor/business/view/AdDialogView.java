@@ -477,6 +477,7 @@ public class AdDialogView extends FrameLayout {
         if (TextUtils.isEmpty(adCode)) {
             bannerContainer.setVisibility(GONE);
         } else {
+            bannerContainer.setVisibility(VISIBLE);
             bannerContainer.removeAllViewsInLayout();
             final ViewGroup.LayoutParams lParams = bannerContainer.getLayoutParams();
             lParams.height = 0;

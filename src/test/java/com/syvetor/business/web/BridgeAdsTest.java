@@ -44,6 +44,16 @@ public class BridgeAdsTest {
     }
 
     @Test
+    public void adDialogShowsTheBannerOfALaterPosition() {
+        BridgePage p = new BridgePage();
+        p.call("showAdDialog", json());                    // no ad position: no banner
+        View banner = p.activity.findViewById(com.syvetor.business.R.id.fl_banner_container);
+        assertEquals(View.GONE, banner.getVisibility());
+        p.call("showAdDialog", json("adPosition", "gdt_banner"));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+    }
+
+    @Test
     public void aPreloadedAdIsTakenByTheNextLoadOfItsPosition() throws Exception {
         // the preload is app-wide and finds the screen in front through blankj's tracker: start from no preload,
         // with the tracker on this test's application
