@@ -250,9 +250,11 @@ public class QuanWebView extends RelativeLayout implements WebContainer, BaseWeb
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (AppContextProvider.isDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
-                    ToastUtils.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    if (AppContextProvider.isDebug()) {
+                        LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                        ToastUtils.show(getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}) + detail.didCrash());
+                    }
 
                     // the render process was killed rather than crashed: rebuild the WebView and reload
                     if (!detail.didCrash()) {
