@@ -87,8 +87,8 @@ public class ActionBarButtonController implements ActionBarButtonListener{
 
             if (window == null) {
                 window = new ActionBarButtonWindow(context);
-                window.setButtons(list.getButtons(), this);
             }
+            window.setButtons(list.getButtons(), this);
 
             layout.setOnClickListener(new View.OnClickListener() {
                 @Override
