@@ -133,6 +133,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
                 if (contentWebView != null && webAppInterface != null) {
 
                     hasError = false;
+                    timeout = false;
                     showLoadingDialog();
                     hideNoDataView();
                     hideContentView();

@@ -122,6 +122,17 @@ public class CommonDialogWebViewLoadTest {
         progress(100);
         assertEquals(View.VISIBLE, errorView.getVisibility());
         assertEquals(View.INVISIBLE, webView.getVisibility());
+
+        // timed out again, then a retry that loads in time shows the page, and no timeout follows
+        View retry = errorView.findViewById(com.syvetor.business.R.id.common_error_retry);
+        retry.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        retry.performClick();
+        progress(100);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertFalse(loadingShows());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(View.GONE, errorView.getVisibility());
     }
 
     @Test
