@@ -31,6 +31,7 @@ public class AccountServiceImpl implements IAccountService {
     @Override
     public void setToken(String s) {
         AccountManager.getInstance().saveAccount(s);
+        cachedToken = s;
     }
 
     @Override
