@@ -176,6 +176,9 @@ public class ApkDownloader {
                 taskNames.add(packageName);
                 if (launchDirectly)
                     packageNames.add(packageName);
+            } else {
+                downloadNames.put(downloadId, String.valueOf(downloadId));
+                taskNames.add(String.valueOf(downloadId));
             }
         } catch (Exception e) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
