@@ -131,7 +131,7 @@ public class CoinService implements CoinApi {
 
             public void parseResponse(JSONObject response) {
                 CoinConfig configData = JSON.parseObject(
-                        response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})).toString(),
+                        response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})),
                         CoinConfig.class);
                 dispatchResult(configData, errorListener, successListener);
             }
