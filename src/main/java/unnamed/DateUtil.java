@@ -23,7 +23,8 @@ public class DateUtil
 
 		long start = System.currentTimeMillis();
 
-		ThreadLocal<SimpleDateFormat> dateFormat = formatCache.get(pattern);
+		final String cacheKey = locale + " " + pattern;
+		ThreadLocal<SimpleDateFormat> dateFormat = formatCache.get(cacheKey);
 		if (dateFormat == null) {
 			dateFormat = new ThreadLocal<SimpleDateFormat>() {
 				@Override
@@ -67,7 +68,7 @@ public class DateUtil
 
 			// 避免缓存null
 			if (dateFormat.get() != null) {
-				formatCache.put(pattern, dateFormat);
+				formatCache.put(cacheKey, dateFormat);
 			}
 		} // if dateFormat is null
 
