@@ -14,11 +14,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import unnamed.CachedExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The host's part of a start under Robolectric: it starts the launcher activity as a launcher does,
@@ -46,13 +50,17 @@ public final class Host {
         return follow(activity);
     }
 
-    /** Runs the main looper and follows every activity the current one starts, until none is started. */
+    /**
+     * Runs the main looper and follows every activity the current one starts, until none is started; then lets
+     * the background work that the start began (a repeat start's eCPM upload) end, so that none reaches the next test.
+     */
     public Activity follow(Activity current) {
         for (int i = 0; i < 20; i++) {
             idle();
             screenshot(current);
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
+                awaitBackground();
                 return current;
             }
             current = start(loadClass(next), next);
@@ -71,6 +79,15 @@ public final class Host {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void awaitBackground() {
+        ThreadPoolExecutor pool = ReflectionHelpers.getField(CachedExecutor.getInstance(), "executor");
+        long end = System.currentTimeMillis() + 8000;
+        while (pool.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+            idle();
+        }
+        idle();
     }
 
     private Activity start(Class<? extends Activity> type, Intent intent) {

@@ -28,6 +28,7 @@ import java.util.Objects;
 import permissions.dispatcher.PermissionUtils;
 import unnamed.BackgroundExecutor;
 import unnamed.ChannelAdManager;
+import unnamed.HandlerUtils;
 import unnamed.RewardAdManager;
 import unnamed.ServiceRouter;
 
@@ -154,7 +155,7 @@ public class LaunchActivity extends BaseActivity {
                 if (!isFistLaunch) {
                     LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     //不是第一次打开，上传数据
-                    BackgroundExecutor.runOnMain(() -> runUploadEcpm());
+                    HandlerUtils.runInBackground(() -> runUploadEcpm());
                 } else {
                     LogUtils.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     PreferenceHelper prefs = PreferenceHelper.openSettings(AppHelper.getApplication());
