@@ -118,7 +118,7 @@ public class InstallTracker {
         }
     }
 
-    private void addRecord(PendingAdInfo pendingAdInfo) {
+    private synchronized void addRecord(PendingAdInfo pendingAdInfo) {
         long currentTimeMillis = System.currentTimeMillis();
         ClickRecord clickRecord = new ClickRecord();
         String packageName = pendingAdInfo.getPackageName();
@@ -162,7 +162,7 @@ public class InstallTracker {
         }
     }
 
-    private void checkPending() {
+    private synchronized void checkPending() {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.records.isEmpty()) {
             AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -226,7 +226,7 @@ public class InstallTracker {
         }
     }
 
-    private void persist() {
+    private synchronized void persist() {
         long currentTimeMillis = System.currentTimeMillis();
         this.store.encode(CACHE_KEY, GsonUtils.toJson(this.records));
         long currentTimeMillisEnd = System.currentTimeMillis();
