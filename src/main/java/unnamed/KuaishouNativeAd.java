@@ -229,7 +229,7 @@ public class KuaishouNativeAd extends AdViewBase<KsNativeAd> {
     @Override
     public boolean isVideoAd() {
         long start = System.currentTimeMillis();
-        boolean result = data.getInteractionType() == 1;
+        boolean result = data.getMaterialType() == 1;
         {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1685674298201L) {
