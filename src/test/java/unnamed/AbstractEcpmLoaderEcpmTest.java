@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.polestar.core.adcore.ad.data.PositionConfigBean;
 import com.polestar.core.adcore.core.AdWorkerParams;
+import com.polestar.core.adcore.global.AdSourceType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,5 +32,11 @@ public class AbstractEcpmLoaderEcpmTest {
         assertEquals(-1.0, bidding.parseEcpm(""), 0);
         assertEquals(-1.0, bidding.parseEcpm(null), 0);
         assertEquals(-2.0, bidding.parseEcpm("n/a"), 0);
+
+        // the other Baidu reward-video loader's ad info is filed as a reward video too
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("1");
+        assertEquals(AdSourceType.REWARD_VIDEO, new RewardVideoWorker(RuntimeEnvironment.getApplication(), null, item, null,
+                new AdWorkerParams(), "s").getAdInfo().b());
     }
 }
