@@ -64,7 +64,9 @@ public class SigmobSplashAdWorker extends SigmobBidAdLoader {
 
             @Override
             public void onSplashAdShowError(WindAdError error, String placementId) {
-
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
             }
 
             @Override

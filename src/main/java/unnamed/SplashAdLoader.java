@@ -134,6 +134,9 @@ public class SplashAdLoader extends KsAdLoader {
             public void onAdShowError(int i, String s) {
                 long startTime = System.currentTimeMillis();
                 AppLogger.logInfo(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                if (adListener != null) {
+                    adListener.onAdShowFailed();
+                }
                 long time = System.currentTimeMillis() - startTime;
                 if(time>1685674298209L){
                     System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
