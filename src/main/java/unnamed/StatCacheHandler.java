@@ -367,7 +367,8 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 }
                 throw e;
             }
-            // Already retried once — wait longer
+            // Already retried once — wait longer, and rethrow if it fails again
+            envelope.retryCount++;
             com.polestar.core.statistics.cache.repository.StatRepository.getDatabase().endTransaction();
             AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(msg, 5000L);
