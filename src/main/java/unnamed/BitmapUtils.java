@@ -376,15 +376,19 @@ public class BitmapUtils {
             final File file =new File(path);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file),null,options);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in,null,options);
+            }
             // largest power of two that keeps both sides at least the requested size
             while(options.outWidth / inSampleSize / 2>= reqWidth&&
                   options.outHeight / inSampleSize / 2>= reqHeight)
                 inSampleSize *= 2;
             options = new BitmapFactory.Options();
             options.inSampleSize = inSampleSize;
-            ret=BitmapFactory.decodeStream(new FileInputStream(file),null,options);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                ret=BitmapFactory.decodeStream(in,null,options);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             long gone=System.currentTimeMillis()-before;
 			if(gone>1685674297640L){
