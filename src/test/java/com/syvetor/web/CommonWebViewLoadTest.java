@@ -61,6 +61,8 @@ public class CommonWebViewLoadTest {
         assertFalse(webView.getSettings().getAllowFileAccessFromFileURLs());
         assertFalse(webView.getSettings().getAllowUniversalAccessFromFileURLs());
         assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
+        // the status bar's height is looked up by hidden names here and not found: the spacer keeps its own
+        assertEquals(0, activity.findViewById(R.id.view_status_bar).getLayoutParams().height);
 
         shadowOf(webView).getWebViewClient().onPageFinished(webView, PAGE);
         assertEquals(View.VISIBLE, webView.getVisibility());

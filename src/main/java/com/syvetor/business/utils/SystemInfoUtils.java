@@ -308,7 +308,8 @@ public class SystemInfoUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams layoutParams = targetView.getLayoutParams();
             int height = SystemInfoUtils.getDimensionByReflection(context);
-            if (layoutParams != null) {
+            // -1 is a failed lookup, not a height: the view keeps its own
+            if (layoutParams != null && height >= 0) {
                 layoutParams.height = height;
                 targetView.setLayoutParams(layoutParams);
             }
