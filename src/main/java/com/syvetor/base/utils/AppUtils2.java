@@ -3,6 +3,7 @@ package com.syvetor.base.utils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -90,7 +92,11 @@ public class AppUtils2 {
     public static void showNotification(int icon, final Context context, String title, String intro) {
         try {
             final NotificationManager notificationManager = ContextCompat.getSystemService(context, NotificationManager.class);
-            Notification createNotification = new NotificationCompat.Builder(context)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(context.getPackageName(),
+                        context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+            }
+            Notification createNotification = new NotificationCompat.Builder(context, context.getPackageName())
                     .setSmallIcon(icon)
                     .setContentTitle(title)
                     .setContentText(intro)

@@ -2,10 +2,12 @@ package com.syvetor.business.web;
 
 import static com.syvetor.business.web.BridgePage.json;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.app.NotificationManager;
 import android.os.Vibrator;
 import android.util.Base64;
 
@@ -43,6 +45,9 @@ public class BridgeFilesStorageTest {
         while (shadowOf(dm).getRequestCount() == 0 && System.currentTimeMillis() < end) Thread.sleep(10);
         assertEquals(1, shadowOf(dm).getRequestCount());
         assertEquals("http://127.0.0.1/game.apk", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
+        NotificationManager nm = AppHelper.getApplication().getSystemService(NotificationManager.class);
+        String channel = shadowOf(nm).getAllNotifications().get(0).getChannelId();   // the download's notice
+        assertNotNull(nm.getNotificationChannel(channel));
     }
 
     /** setItem/getItem/removeItem keep the page's keys under the storage prefix (hidden, so empty) in the app's prefs. */
