@@ -62,7 +62,7 @@ public class NotificationUtils {
             NotificationManager manager = ContextCompat.getSystemService(context, NotificationManager.class);
             NotificationChannel channel = manager.getNotificationChannel(channelId);
 
-            if (channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
+            if (channel != null && channel.getImportance() == NotificationManager.IMPORTANCE_NONE) {
                 return false;
             }
             return true;
