@@ -223,7 +223,7 @@ public class ScreenUtils2 {
     }
 
     public static boolean isLandscape() {
-        return (designWidth < designHeight);
+        return (designWidth > designHeight);
     }
 
     public static int getRealWidth() {
