@@ -43,10 +43,8 @@ public final class SoftInputUtils
         Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
 
-        if (fullHeight == 0)
-        {
-            fullHeight = Math.max(decorView.getBottom(), rect.bottom);
-        }
+        // read each time: the window's height changes with rotation or another window size
+        fullHeight = Math.max(decorView.getBottom(), rect.bottom);
 
         int keyboardHeight = fullHeight - rect.bottom;
 
