@@ -169,7 +169,7 @@ public class VipgiftRefreshRecyclerView extends VipgiftRefreshLayout {
         mLayoutManager = layoutManager;
         if (null != recyclerView) {
             recyclerView.setLayoutManager(layoutManager);
-            if (adapter != null) {
+            if (adapter != null && recyclerView.getAdapter() != adapter) {   // an adapter binds once
                 adapter.bindToRecyclerView(getRecyclerView());
             }
         }
