@@ -53,6 +53,12 @@ public class AccountManager {
                 @Override
                 public void onResponse(JSONObject response) {
                     final UserInfo info = JSON.parseObject(response.optString(StringDecoder.decode(new byte[]{}, new byte[]{})), UserInfo.class);
+                    if (info == null) {   // an answer without the user's info is no success
+                        if (callback != null) {
+                            ThreadHelper.runOnMainThread(() -> callback.onError(response.toString()));
+                        }
+                        return;
+                    }
                     saveUserInfo(info);
                     ChannelAdManager.getInstance().refresh();
                     if (callback != null) {
