@@ -163,7 +163,7 @@ public class RewardAdManager {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dataInfo.f());
 
             LogUtils.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
-            if (TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken())) {
+            if (!TextUtils.isEmpty(ServiceRouter.getInstance().getAccountService().getToken())) {
                 GiftRequester.getInstance().postRequestWithRetry(jsonObject, this::onUploadSuccess, this::onUploadError);
             } else {
                 LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
