@@ -1,5 +1,6 @@
 // Stand-in for MMKV (served only with a native library for Android): each store id is a SharedPreferences file;
-// a getter answers the caller's default when the stored value has another type.
+// a getter answers the caller's default when the stored value has another type. A write is in memory at once and
+// reaches the file later (apply), as MMKV's mapped memory does, so no writer waits on the disk.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -37,11 +38,13 @@ public class MMKV {
     }
 
     public boolean encode(String key, int value) {
-        return prefs.edit().putInt(key, value).commit();
+        prefs.edit().putInt(key, value).apply();
+        return true;
     }
 
     public boolean encode(String key, String value) {
-        return prefs.edit().putString(key, value).commit();
+        prefs.edit().putString(key, value).apply();
+        return true;
     }
 
     public String decodeString(String key) {
@@ -91,7 +94,7 @@ public class MMKV {
     }
 
     public MMKV putLong(String key, long value) {
-        prefs.edit().putLong(key, value).commit();
+        prefs.edit().putLong(key, value).apply();
         return this;
     }
 }
