@@ -27,7 +27,6 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 public class BitmapUtils {
@@ -370,7 +369,9 @@ public class BitmapUtils {
 			File file = new File(filePath);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+			try (FileInputStream in = new FileInputStream(file)) {
+				BitmapFactory.decodeStream(in, null, options);
+			}
 			int sampleSize = 1;
 			while (options.outWidth / sampleSize / 2 >= reqWidth
 					&& options.outHeight / sampleSize / 2 >= reqHeight) {
@@ -378,9 +379,10 @@ public class BitmapUtils {
 			}
 			BitmapFactory.Options newOptions = new BitmapFactory.Options();
 			newOptions.inSampleSize = sampleSize;
-			return BitmapFactory.decodeStream(new FileInputStream(file), null,
-					newOptions);
-		} catch (FileNotFoundException e) {
+			try (FileInputStream in = new FileInputStream(file)) {
+				return BitmapFactory.decodeStream(in, null, newOptions);
+			}
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return null;
