@@ -554,11 +554,15 @@ public class BitmapUtils {
 				}
 			} else if (isDownloadsDocument(uri)) {
 				final String id = DocumentsContract.getDocumentId(uri);
-				final Uri contentUri = ContentUris.withAppendedId(Uri
-						.parse(com.syvetor.vipgift.StringDecoder
-								.decode(new byte[]{}, new byte[]{})), Long
-						.valueOf(id).longValue());
-				return getDataColumn(context, contentUri, null, null);
+				try {
+					final Uri contentUri = ContentUris.withAppendedId(Uri
+							.parse(com.syvetor.vipgift.StringDecoder
+									.decode(new byte[]{}, new byte[]{})), Long
+							.valueOf(id).longValue());
+					return getDataColumn(context, contentUri, null, null);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 			} else if (isMediaDocument(uri)) {
 				final String docId = DocumentsContract.getDocumentId(uri);
 				final String[] split = docId
