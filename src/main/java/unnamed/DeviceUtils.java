@@ -62,7 +62,12 @@ public class DeviceUtils {
     
     public static String getDeviceId2(Context context) {
         TelephonyManager telephonyManager = ContextCompat.getSystemService(context, TelephonyManager.class);
-        return telephonyManager.getDeviceId();
+        try {
+            return telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 
     public static String getAndroidId(Context context) {
