@@ -268,7 +268,7 @@ public class TextFormatUtils {
     public static CharSequence formatPrice(double price) {
 
         if (price > 0) {
-            BigDecimal b = new BigDecimal(price);
+            BigDecimal b = BigDecimal.valueOf(price);
             price = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         } else {
             price = 0;
@@ -279,7 +279,7 @@ public class TextFormatUtils {
 
     public static CharSequence formatAmount(double amount) {
 
-        BigDecimal b = new BigDecimal(amount);
+        BigDecimal b = BigDecimal.valueOf(amount);
         amount = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         return TextFormatUtils.trimTrailingZero(amount);
