@@ -394,12 +394,12 @@ public class NativeUnifiedAdView extends AdViewBase<NativeUnifiedADData> {
     @Override
     public boolean isVideoAd() {
         long startTime = System.currentTimeMillis();
-        boolean appAd = data.isAppAd();
+        boolean video = data.getAdPatternType() == 2;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674299703L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return appAd;
+        return video;
     }
 
     @Override

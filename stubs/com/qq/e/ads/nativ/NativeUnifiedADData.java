@@ -51,10 +51,6 @@ public class NativeUnifiedADData implements StandIn.Bidding {
         return PATTERN_IMAGE;
     }
 
-    public boolean isAppAd() {
-        return false;
-    }
-
     /** App details of a download ad; none here (no app ads). */
     public NativeUnifiedADAppMiitInfo getAppMiitInfo() {
         return null;
