@@ -202,7 +202,7 @@ public class ScreenUtils2 {
 
     public static int getOrientation() {
         int i = realWidth;
-        int j = screenWidth;
+        int j = realHeight;
         return (i > j) ? 1 : 2;
     }
 
