@@ -118,8 +118,9 @@ public class SystemInfoUtils {
         }
 
         if (Build.VERSION.SDK_INT >= 23) {
-            if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(activity, new String[]{}, 0);
+            String permission = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+            if (ContextCompat.checkSelfPermission(activity.getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, new String[]{permission}, 0);
 
             }
         }
