@@ -71,7 +71,7 @@ public class NumberUtils {
             }
             return result;
         }
-        String result = BigDecimal.valueOf(tb).setScale(scale, 4).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String result = new BigDecimal(Double.toString(tb)).setScale(scale, 4).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1685674297638L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

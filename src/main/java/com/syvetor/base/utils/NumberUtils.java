@@ -53,7 +53,7 @@ public class NumberUtils {
             return result.setScale(digitNum, BigDecimal.ROUND_HALF_UP).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
         }
 
-        BigDecimal result = BigDecimal.valueOf(terabyte);
+        BigDecimal result = new BigDecimal(Double.toString(terabyte));
         return result.setScale(digitNum, BigDecimal.ROUND_HALF_UP).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
@@ -92,7 +92,7 @@ public class NumberUtils {
      * 保留一位小数(四舍五入)
      */
     public static double roundToOneDecimal(double value) {
-        BigDecimal decimal = BigDecimal.valueOf(value);
+        BigDecimal decimal = new BigDecimal(Double.toString(value));
         return decimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
